@@ -1,0 +1,12 @@
+package com.evdeto.volo.app.scene.common.friend.friends_list.layout;
+
+import com.evdeto.volo.app.scene.common.friend.friends_list.item.FriendItem;
+
+import java.util.List;
+
+/**
+ * Lets a layout render the accepted friends without depending on the screen.
+ */
+public interface AcceptedFriendsInterface {
+	void renderAcceptedFriendsList(List<FriendItem> friendItemList);
+}

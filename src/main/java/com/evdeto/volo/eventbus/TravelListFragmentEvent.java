@@ -1,0 +1,23 @@
+package com.evdeto.volo.eventbus;
+
+import android.os.Bundle;
+
+import lib.amoeba.bootstrap.library.app.ui.event.BaseEvent;
+
+/**
+ * EventBus Post를 위한 TravelList Fragment Event 처리 Class
+ */
+public class TravelListFragmentEvent extends BaseEvent<Bundle> {
+
+    public enum Type {
+
+        SCROLL_TO_TOP
+    }
+
+    /**
+     * Takes any Enum, not just Type, and passes the Bundle to BaseEvent as the payload.
+     */
+    public TravelListFragmentEvent(Enum eventType, Bundle extra) {
+        super(eventType, extra);
+    }
+}

@@ -1,0 +1,8 @@
+package com.evdeto.volo.repository.remote.entity.common;
+
+import lombok.Data;
+
+@Data
+public class SourceEntity {
+    String tutorial;
+}
