@@ -16,6 +16,10 @@ support-v4 support-fragment support-core-ui support-core-utils support-media-com
 mvp rxandroid android.joda sqlbrite logger easyadapter viewpropertyobjectanimator autofittextview circleimageview
 library reactivenetwork calligraphy blurry"
 stamp="$target/aar.stamp"
+# androidx.test:monitor (an AAR Robolectric needs) goes on surefire's class path from its classes.jar.
+if [ -f "$target/test-aar/monitor.aar" ] && [ ! -f "$target/test-aar/monitor-classes.jar" ]; then
+    unzip -q -o -p "$target/test-aar/monitor.aar" classes.jar > "$target/test-aar/monitor-classes.jar"
+fi
 if [ -f "$stamp" ] && [ -f "$target/resources.ap_" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$stamp" 2>/dev/null | head -1)" ]; then
     exit 0
 fi
