@@ -43,7 +43,7 @@ aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -S "$base/src/main/res" "${res_args[@]}" \
-    -A "$base/src/main/assets" \
+    $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
     -J "$target/generated-sources/r" \
     --extra-packages "$packages" \
     -F "$target/resources.ap_"
