@@ -26,10 +26,10 @@ public class NetworkConfig {
 	public static final String SERVER_APP_VERSION = "1.7.2";
 
 	// Volo Image Server URL
-	public static final String URL_RESRC = "https://rimage.service.example";
+	public static final String URL_RESRC = System.getProperty("volo.image.url", "https://rimage.service.example");
 
 	// Volo Service URL
-	public static final String URL_LIVE = "https://api.service.example/v1.0/";
+	public static final String URL_LIVE = System.getProperty("volo.api.url", "https://api.service.example/v1.0/");
 	/**
 	 * Bare host names with no scheme or path, unlike the full URLs around them.
 	 */
