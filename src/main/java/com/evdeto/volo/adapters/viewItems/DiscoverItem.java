@@ -1,5 +1,7 @@
 package com.evdeto.volo.adapters.viewItems;
 
+import java.util.ArrayList;
+
 public class DiscoverItem extends BaseItem {
 
     /**
@@ -27,5 +29,9 @@ public class DiscoverItem extends BaseItem {
     public void setItemType(int itemType) {
         this.viewType = itemType;
     }
+
+    // BannerItem / TagItem override these; the model keeps them in DiscoverItem lists.
+    public ArrayList<Banner> getListBanner() { return ((BannerItem) this).listBanner; }
+    public ArrayList<Tag> getListTag() { return ((TagItem) this).listTag; }
 
 }
