@@ -33,7 +33,7 @@ public class VLONotice extends BaseModel {
     public VLONotice() {}
 
     public VLONotice(NoticeEntity theNotice) {
-        this.noticeID = theNotice.getId();
+        this.noticeID = Integer.valueOf(theNotice.getId());
         // Type 1 means web link. Any other value, including 0, means app link.
         if (theNotice.getType() == 1) {
             this.noticeType = VLONoticeType.VLONoticeTypeWebLink;

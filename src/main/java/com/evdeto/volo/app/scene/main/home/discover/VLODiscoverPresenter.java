@@ -253,7 +253,7 @@ public class VLODiscoverPresenter extends BasePresenter<VLODiscoverView, VLODisc
 
                 for (int i = 0; i < getModel().getTravelList().size(); i++) {
                     VLOTravel travel = getModel().getTravelList().get(i);
-                    TravelItem travelItem = getModel().getInspirationTravelItemList().get(i);
+                    TravelItem travelItem = (TravelItem) getModel().getInspirationTravelItemList().get(i);
                     if (travel.likeCount != travelItem.getLikeCount()) {
                         travelItem.setLikeCount(travel.likeCount);
                         position = i;

@@ -34,9 +34,9 @@ public class ReqAddToBelowTimelineCellUseCase extends UseCase {
         // defer delays reading the model until subscription. The pivot is therefore the log being
         // edited at that moment, not when this use case was constructed.
         return Observable
-                .defer(new Func0<Observable>() {
+                .defer(new Func0<Observable<VLOLog>>() {
                     @Override
-                    public Observable call() {
+                    public Observable<VLOLog> call() {
 
                         VLOLog log = null;
 

@@ -43,9 +43,9 @@ public class ReqDisLikeToTimelineCellUseCase extends UseCase {
         }
 
         return vloNetwork.disLikeToTimelineCell(vloLocalStorage.getAuthToken().accessToken, model.getTravel(), model.getEditingLog())
-                .flatMap(new Func1<Response, Observable>() {
+                .flatMap(new Func1<Response, Observable<Void>>() {
                     @Override
-                    public Observable call(Response response) {
+                    public Observable<Void> call(Response response) {
                         Observable observable;
                         // 200 applies the server counts and completes empty. 403 refreshes the
                         // token and retries through getRetryUseCase(). Any other code becomes an

@@ -31,9 +31,9 @@ public class ReqEditTimelineCellUseCase extends UseCase {
     @Override
     protected Observable<VLOLog> buildUseCaseObservable() {
         return Observable
-                .defer(new Func0<Observable>() {
+                .defer(new Func0<Observable<VLOLog>>() {
                     @Override
-                    public Observable call() {
+                    public Observable<VLOLog> call() {
 
                         VLOLog log = vloLocalStorage.loadTimelineCellIn(model.getTravel().travelId, model.getEditingLog().timelineId);
                         // Copied from the in-memory log so the reloaded copy keeps the value the

@@ -47,9 +47,9 @@ public class ReqTravelAuthorsPutUseCase extends UseCase {
         // The access token is read when the observable is built, so a rebuilt observable uses
         // whatever token is stored at that time.
         return vloNetwork.responseInvitationWithTravelInvitation(vloLocalStorage.getAuthToken().accessToken, travelId, userId, status)
-                .flatMap(new Func1<Response<Void>, Observable<Void>>() {
+                .flatMap(new Func1<Response<?>, Observable<Void>>() {
                     @Override
-                    public Observable<Void> call(Response<Void> response) {
+                    public Observable<Void> call(Response<?> response) {
                         Observable<Void> observable;
 
                         // Only 200 counts as success and completes without emitting an item. A 403
