@@ -771,20 +771,7 @@ private void initPhotoDetailTitleBar(final List<PhotoDetailItem> photoDetailItem
                 if (isViewMode) {
                                 photoDetailTitleBarLayout.hideRight1Btn();
                                 }
-                photoDetailTitleBarLayout.setTitleBarLayoutListener(clickedType -> {
-                                        if (TitleBarLayout.ClickedType.TYPE_CLIECKED_LEFT == clickedType) {
-                                                        onBackPressed();
-                                                        } else if (TitleBarLayout.ClickedType.TYPE_CLIECKED_RIGHT1 == clickedType) {
-                                                        // check permmission
-                                                        if (checkPermmission()) {
-                                        savePhotoDetail(photoDetailItemList);
-        } else {
-                this.photoDetailItemList = photoDetailItemList;
-                requestPermmission();
-        }
-
-        }
-        });
+                photoDetailTitleBarLayout.setTitleBarLayoutListener(PhotoDetailTitleBarListener.newInstance(this, photoDetailItemList));
 
         // The list must not be empty. The title starts from item 0, and onPageSelected keeps it in
         // step after that.
@@ -796,6 +783,21 @@ private void initPhotoDetailTitleBar(final List<PhotoDetailItem> photoDetailItem
         } else {
                 photoDetailTitleBarLayout.hideTitle();
                 photoDetailTitleBarLayout.hidePhotoDetailProfileIconImg();
+        }
+        }
+
+void onPhotoDetailTitleBarClicked(List<PhotoDetailItem> photoDetailItemList, TitleBarLayout.ClickedType clickedType) {
+                                        if (TitleBarLayout.ClickedType.TYPE_CLIECKED_LEFT == clickedType) {
+                                                        onBackPressed();
+                                                        } else if (TitleBarLayout.ClickedType.TYPE_CLIECKED_RIGHT1 == clickedType) {
+                                                        // check permmission
+                                                        if (checkPermmission()) {
+                                        savePhotoDetail(photoDetailItemList);
+        } else {
+                this.photoDetailItemList = photoDetailItemList;
+                requestPermmission();
+        }
+
         }
         }
 
@@ -1169,7 +1171,7 @@ private void savePhotoDetail(List<PhotoDetailItem> photoDetailItemList) {
                 boolean isLocalPath = photoDetailItemList.get(photoDetailPager.getCurrentItem()).isLocalPath();
                 String imageFileName = photoDetailItemList.get(photoDetailPager.getCurrentItem()).getImageFileName();
 
-                Runnable runnable = () -> Toast.makeText(getContext(), R.string.dialogLayout_photoDetailView_image_save_succeed_alert_message, Toast.LENGTH_SHORT).show();
+                Runnable runnable = SavePhotoDetailTask.newInstance(this);
 
                 Glide.with(getContext())
                 .load((isLocalPath) ? VLOUtility.readFile("photo", imageFileName) : imageFileName)
@@ -1184,6 +1186,11 @@ private void savePhotoDetail(List<PhotoDetailItem> photoDetailItemList) {
                                                                         new SaveDetailPhotoEvent.Data(resource, photoDetailItemList.get(photoDetailPager.getCurrentItem()), runnable)));
                                                         }
                                         });
+                }
+
+// Run through SavePhotoDetailTask once the presenter has saved the photo: the success toast.
+void onSavePhotoDetailRequested() {
+                Toast.makeText(getContext(), R.string.dialogLayout_photoDetailView_image_save_succeed_alert_message, Toast.LENGTH_SHORT).show();
                 }
 
 // ********************************************************************
@@ -2023,13 +2030,15 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
         // When the transition is ready, the pager image may not have loaded yet. Borrowing the
         // timeline cell's drawable keeps the animated target from being blank. Both views are cast
         // to ImageView, so either tracker must return image views.
-        photoDetailAnimator.setReadyListener(id -> {
+        photoDetailAnimator.setReadyListener(PrepareDetailAnimatorListener.newInstance(this));
+                }
+
+void onPrepareDetailAnimatorReady(Integer id) {
                         ImageView from = (ImageView) photoDetailAnimator.getFromView();
                         ImageView to = (ImageView) photoDetailAnimator.getToView();
 
                         if (to.getDrawable() == null) {
                                         to.setImageDrawable(from.getDrawable());
                                         }
-                                });
                 }
         }

@@ -1,0 +1,34 @@
+package com.evdeto.volo.component.widget.animator;
+
+import android.view.View;
+
+import com.nineoldandroids.view.ViewHelper;
+
+import lib.amoeba.bootstrap.library.xlib.fragment.animator.PageAnimator;
+
+/**
+ * Page animation of the editor menu overlay. Neither page slides: the page behind (the timeline)
+ * stays in place and fully visible under the menu, and the menu page fades in over it (and out
+ * again when it closes).
+ */
+public class EditorMenuTransformer extends PageAnimator {
+
+  public EditorMenuTransformer() {
+    super();
+  }
+
+  @Override
+  protected void transformBackgroundPage(View page, float position, boolean enter) {
+    page.setVisibility(View.VISIBLE);
+    // Cancels the pager's own scroll, so the page behind does not move.
+    ViewHelper.setTranslationX(page, page.getWidth() * -position);
+    ViewHelper.setAlpha(page, 1f);
+  }
+
+  @Override
+  protected void transformForegroundPage(View page, float position, boolean enter) {
+    ViewHelper.setTranslationX(page, page.getWidth() * -position);
+    // position 0 shows the menu fully, 1 hides it.
+    ViewHelper.setAlpha(page, 1f - position);
+  }
+}
