@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.alexvasilkov.gestures.GestureController;
 import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.State;
-import com.alexvasilkov.gestures.internal.MovementBounds;
+import com.alexvasilkov.gestures.utils.GravityUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -220,7 +220,8 @@ public class GestureImageLayout extends BaseRelativeLayout implements GestureIma
         int w = Math.round(settings.getMovementAreaW() / zoom);
         int h = Math.round(settings.getMovementAreaH() / zoom);
 
-        Rect pos = MovementBounds.getMovementAreaWithGravity(settings);
+        Rect pos = new Rect();
+        GravityUtils.getMovementAreaPosition(settings, pos);
 
         Matrix matrix = new Matrix();
         // The state matrix maps image pixels onto the view.

@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import com.alexvasilkov.gestures.GestureController;
 import com.alexvasilkov.gestures.Settings;
 import com.alexvasilkov.gestures.State;
-import com.alexvasilkov.gestures.internal.MovementBounds;
+import com.alexvasilkov.gestures.utils.GravityUtils;
 import com.bartoszlipinski.viewpropertyobjectanimator.ViewPropertyObjectAnimator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -212,7 +212,8 @@ public class MosaicPhotoItem extends FrameLayout {
             int imageWidth = drawable.getIntrinsicWidth();
             int imageHeight = drawable.getIntrinsicHeight();
 
-            Rect pos = MovementBounds.getMovementAreaWithGravity(settings);
+            Rect pos = new Rect();
+            GravityUtils.getMovementAreaPosition(settings, pos);
 
             Matrix matrix = new Matrix();
             state.get(matrix);

@@ -56,7 +56,7 @@ public class RouteListFieldLayout extends BaseRelativeLayout
    */
   @Override public void initRouteItemAdapter() {
     routeItemAdapter =
-        new SmartRecyclerAdapter<RouteNodeItem, RouteItemViewHolder>(
+        new SmartRecyclerAdapter<RouteNodeItem>(
             getContext(), RouteItemViewHolder.class, Collections.<RouteNodeItem>emptyList(), this);
 
     InspirationRouteManager = new LinearLayoutManager(getContext());
