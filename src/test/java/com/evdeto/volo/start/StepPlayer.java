@@ -203,7 +203,7 @@ public class StepPlayer {
                 case "swipe": swipe(rest); break;
                 case "back": back(); break;
                 case "home": home(); break;
-                case "wait": waitFor(Long.parseLong(rest.replaceAll("[^0-9]", ""))); settle = false; break;
+                case "wait": waitFor(milliseconds(rest)); settle = false; break;
                 case "shot": shot(rest); settle = false; break;
                 case "dump": dump(); settle = false; break;
                 case "locale": locale(rest); settle = false; break;
@@ -223,6 +223,12 @@ public class StepPlayer {
         if (settle) waitFor(SETTLE_MS);
         else idle();
         report();
+    }
+
+    private static long milliseconds(String text) {
+        String digits = text.replaceAll("(?i)\\s*ms$", "").trim();
+        if (!digits.matches("\\d+")) throw new StepError("wait <ms>");
+        return Long.parseLong(digits);
     }
 
     private static boolean needsScreen(String verb) {
@@ -533,7 +539,12 @@ public class StepPlayer {
         int mode = info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
         boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP;
         if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            while (!stack.isEmpty()) finish(top(), false);
+            // the new activity comes up alone in the task; the old ones then stop and go
+            List<Entry> old = new ArrayList<>(stack);
+            push(type, launch, null, -1);
+            Collections.reverse(old);
+            for (Entry entry : old) if (stack.contains(entry)) finish(entry, false);
+            return;
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
                 || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) {
             Entry existing = null;
@@ -711,7 +722,7 @@ public class StepPlayer {
         }
         stack.remove(entry);
         if (wasTop && resumeBelow && top() != null) resume(top());
-        if (stack.isEmpty()) out.println("(the app's last activity closed)");
+        if (resumeBelow && stack.isEmpty()) out.println("(the app's last activity closed)");
     }
 
     /** The person answers the camera (file: the photo taken) or the photo picker (file: the pick). */
@@ -736,8 +747,14 @@ public class StepPlayer {
                 }
                 data.setData(target);
             } else {
+                // no place given: the camera app keeps the photo in the gallery and answers it
+                if (gallery != null) {
+                    Uri uri = gallery.add(file);
+                    registerStream(uri, file);
+                    data.setData(uri);
+                }
                 Bitmap thumbnail = android.graphics.BitmapFactory.decodeFile(file.getAbsolutePath());
-                data.putExtra("data", thumbnail);
+                if (thumbnail != null) data.putExtra("data", thumbnail);
             }
         } else {
             Uri uri = gallery != null ? gallery.add(file) : Uri.fromFile(file);
@@ -804,6 +821,13 @@ public class StepPlayer {
             return;
         }
         if (clickMenuItem(activity, windows, id, quoted ? name : null)) return;
+        if (!quoted && (name.equals("up") || name.equals("navigation"))) {
+            View up = navigationButton(windows);
+            if (up != null) {
+                tap(up);
+                return;
+            }
+        }
         if (!quoted && id == 0) {
             // an unquoted word that names no id may still be a text on screen
             view = Screen.findVisible(windows, Screen.textIs(name, true), index);
@@ -868,6 +892,26 @@ public class StepPlayer {
         release.recycle();
     }
 
+    /** The toolbar's navigation button (up, close), the one with the toolbar's navigation icon. */
+    private static View navigationButton(List<View> windows) {
+        List<View> topFirst = new ArrayList<>(windows);
+        Collections.reverse(topFirst);
+        for (View root : topFirst) {
+            for (View view : Screen.tree(root)) {
+                if (!view.getClass().getName().endsWith("Toolbar") || !Screen.visible(view)) continue;
+                Object icon = Screen.call(view, "getNavigationIcon");
+                if (icon == null) continue;
+                for (View child : Screen.tree(view)) {
+                    if (child instanceof android.widget.ImageView && ((android.widget.ImageView) child).getDrawable() == icon
+                            && Screen.visible(child)) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private boolean clickMenuItem(Activity activity, List<View> windows, int id, String title) {
         List<View> topFirst = new ArrayList<>(windows);
         Collections.reverse(topFirst);
@@ -903,12 +947,16 @@ public class StepPlayer {
         return false;
     }
 
-    private static boolean performMenuItem(Menu menu, int id, String title) {
+    private boolean performMenuItem(Menu menu, int id, String title) {
         MenuItem item = findItem(menu, id, title);
         if (item == null || !item.isVisible() || !item.isEnabled()) return false;
-        Menu owner = menu;
-        if (menu.findItem(item.getItemId()) == null) return false;
-        owner.performIdentifierAction(item.getItemId(), 0);
+        View action = item.getActionView();
+        if (action != null && Screen.visible(action)) {
+            // an item shown as its own view (a Done button): the finger lands on that view
+            tap(action);
+            return true;
+        }
+        menu.performIdentifierAction(item.getItemId(), 0);
         return true;
     }
 
