@@ -58,9 +58,10 @@ fi
 
 # ---- the test class path, written once -----------------------------------------------------
 if [ ! -s "$cp_file" ] || [ "$root/pom.xml" -nt "$cp_file" ]; then
-    mvn_run dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile="$cp_file" >&2
+    mvn_run dependency:build-classpath -Dmdep.includeScope=test -DexcludeArtifactIds=android-all -Dmdep.outputFile="$cp_file" >&2
 fi
-classpath="$target/test-classes:$target/classes:$(cat "$cp_file"):$target/test-aar/monitor-classes.jar"
+# android-all goes on as the build strips it (build/aar.sh: without android.os.Build), as in the tests
+classpath="$target/test-classes:$target/classes:$(cat "$cp_file"):$target/test-aar/monitor-classes.jar:$target/test-aar/android-all.jar"
 
 # ---- the replacement server, on a free loopback port ---------------------------------------
 server_class=${VOLO_SERVER_CLASS:-}

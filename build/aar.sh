@@ -16,6 +16,13 @@ support-v4 support-fragment support-core-ui support-core-utils support-media-com
 mvp rxandroid android.joda sqlbrite logger easyadapter viewpropertyobjectanimator autofittextview circleimageview
 library reactivenetwork calligraphy blurry"
 stamp="$target/aar.stamp"
+# The tests' and the start's system class path gets android-all without android.os.Build: Robolectric
+# runs Android in its sandbox, and libraries that probe the system class loader for Build (RxJava 1,
+# Conscrypt) then see no Android instead of a class they can't initialise.
+if [ -f "$target/test-aar/android-all.jar" ] && [ ! -f "$target/test-aar/android-all.stripped" ]; then
+    zip -q -d "$target/test-aar/android-all.jar" 'android/os/Build.class' 'android/os/Build$*' 'android/os/Build.*'
+    touch "$target/test-aar/android-all.stripped"
+fi
 # androidx.test:monitor (an AAR Robolectric needs) goes on surefire's class path from its classes.jar.
 if [ -f "$target/test-aar/monitor.aar" ] && [ ! -f "$target/test-aar/monitor-classes.jar" ]; then
     unzip -q -o -p "$target/test-aar/monitor.aar" classes.jar > "$target/test-aar/monitor-classes.jar"
