@@ -14,32 +14,16 @@ import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.UUID;
 
-import stubserver.StubServer;
-
 /**
  * Base of the job tests: each test is a fresh install on the phone (the start's step player) against
- * the one replacement server of the test JVM, started on a free loopback port on first use and
- * named to the app through the same settings as the start (volo.api.url, volo.image.url). What a test
+ * the one replacement server of the test JVM (TestServer, started before the first test on a free
+ * loopback port and named to the app through the start's settings). What a test
  * plays and what the phone showed after each step goes to target/job-logs/<class>.<test>.txt.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class JobTest {
-
-    static {
-        synchronized (System.class) {
-            if (System.getProperty("volo.api.url") == null) {
-                try {
-                    StubServer server = StubServer.start(0);
-                    System.setProperty("volo.api.url", server.getBaseUrl());
-                    System.setProperty("volo.image.url", server.getImageOrigin());
-                } catch (java.io.IOException e) {
-                    throw new IllegalStateException("the replacement server did not start", e);
-                }
-            }
-        }
-    }
 
     @Rule public final TestName name = new TestName();
 
