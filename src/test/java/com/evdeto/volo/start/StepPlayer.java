@@ -1224,6 +1224,7 @@ public class StepPlayer {
         List<Address> addresses = new ArrayList<>();
         if (address != null && !address.isEmpty()) addresses.add(address(address, latitude, longitude));
         PlayerGeocoder.setAddresses(addresses);
+        out.println("(location " + latitude + ", " + longitude + (address == null ? "" : ": " + address) + ")");
         for (Location fix : fixes) {
             try {
                 phone.simulateLocation(fix);
