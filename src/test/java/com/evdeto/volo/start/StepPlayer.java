@@ -75,7 +75,7 @@ import java.util.function.Predicate;
  * the app is in. Steps, one a line ('#' lines and empty lines are skipped):
  *
  * <pre>
- * launch                       tap the app's icon (the first screen step launches by itself)
+ * launch                       tap the app's icon (the first other step launches by itself)
  * click id-name | "text"       tap a view, toolbar menu item, dialog button or popup menu item
  * text id-name words           type words into an EditText
  * submit [id-name]             press the keyboard's action key (done/search) in a text field
@@ -233,7 +233,7 @@ public class StepPlayer {
 
     private static boolean needsScreen(String verb) {
         switch (verb) {
-            case "locale": case "gallery": case "location": case "facebook": case "wait":
+            case "locale": case "gallery": case "location": case "facebook":
             case "push": case "push-open": case "open": case "launch": case "home":
                 return false;
             default:
