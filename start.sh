@@ -39,7 +39,7 @@ fi
 
 mvn_run() {
     # offline first (everything is in ~/.m2 once built), online when that fails
-    (cd "$root" && mvn -B -q -o "$@") || (cd "$root" && mvn -B -q "$@")
+    (cd "$root" && mvn -B -q -o -Dstyle.color=never "$@") || (cd "$root" && mvn -B -q -Dstyle.color=never "$@")
 }
 
 # ---- build when sources are newer than the last build --------------------------------------
