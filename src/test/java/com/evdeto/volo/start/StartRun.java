@@ -2,6 +2,7 @@ package com.evdeto.volo.start;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 
@@ -12,7 +13,7 @@ import java.io.File;
  * system property volo.steps (none: launch and show the first screen). Not a test: its name keeps
  * it out of `mvn test`; start.sh runs it through JUnitCore.
  */
-@RunWith(PhoneTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StartRun {
