@@ -78,6 +78,7 @@ if [ -n "$server_class" ]; then
     data_prop=()
     [ -n "$data_file" ] && data_prop=(-Dstubserver.data="$data_file")
     server_log="$target/start-server.log"
+    : > "$server_log"   # no earlier run's URL for the wait below to find
     java -cp "$classpath" "${data_prop[@]}" "$server_class" 0 > "$server_log" 2>&1 &
     server_pid=$!
     base=""
@@ -91,6 +92,8 @@ if [ -n "$server_class" ]; then
         case "$base" in */) ;; *) base="$base/" ;; esac
         origin=$(echo "$base" | sed -E 's|^(https?://[^/]+).*|\1|')
         server_props=(-Dvolo.api.url="$base" -Dvolo.image.url="$origin")
+        # outside hosts the app fetches from (the Facebook picture) go through the server as a proxy
+        server_props+=(-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="${origin##*:}")
         echo "start.sh: server $server_class at $base (log: target/start-server.log)" >&2
     else
         echo "start.sh: the server ($server_class) did not start; see target/start-server.log" >&2

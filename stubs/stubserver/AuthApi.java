@@ -84,17 +84,23 @@ final class AuthApi {
         return views.userAndToken(u, store.issueToken(u));
     }
 
-    /** Signs in the Facebook identity, joining it to the account with its e-mail or making one. */
+    /**
+     * Signs in the Facebook identity, joining it to the account with its e-mail or making one. A
+     * new account takes the name sent (the ID the join screen asked for) when it is free, and the
+     * password sent, if any, so the e-mail login works for it too.
+     */
     private Object facebook(StubServer.Req r) {
         JsonObject b = r.json();
         String id = Json.str(b, "id");
         if (id == null || id.isEmpty()) throw fail(400, "A Facebook id is required.");
-        String fbName = Json.str(b, "name"), fbEmail = Json.str(b, "email");
+        String fbName = Json.str(b, "name"), fbEmail = Json.str(b, "email"), password = Json.str(b, "password");
         Store.User u = store.userByFacebookId(id);
         if (u == null && fbEmail != null && !fbEmail.isEmpty()) u = store.userByEmailOrName(fbEmail);
         if (u == null) {
             String email = fbEmail != null && !fbEmail.isEmpty() ? fbEmail : id + "@facebook.invalid";
-            u = newUser(store.uniqueName(fbName != null ? fbName : email.split("@")[0]), email, null);
+            String base = fbName != null ? fbName.trim() : email.split("@")[0];
+            String name = base.matches("[A-Za-z0-9_.-]+") && store.userByEmailOrName(base) == null ? base : store.uniqueName(base);
+            u = newUser(name, email, password != null && !password.isEmpty() ? password : null);
             u.displayName = fbName != null ? fbName : "";
             u.policy = Json.objAt(b, "policy");
         }

@@ -237,7 +237,9 @@ public final class StubServer {
         int status = 500;
         String rawPath = ex.getRequestURI().getRawPath();
         try {
-            if (rawPath.startsWith(API_PREFIX)) {
+            if (FACEBOOK_GRAPH_HOST.equalsIgnoreCase(host(ex))) {
+                status = facebookPicture(ex, ex.getRequestURI().getPath());
+            } else if (rawPath.startsWith(API_PREFIX)) {
                 status = api(ex, rawPath.substring(API_PREFIX.length()));
             } else {
                 status = file(ex, ex.getRequestURI().getPath());
@@ -342,6 +344,32 @@ public final class StubServer {
 
     private static String decode(String s) {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- the Facebook picture host
+
+    /**
+     * The app fetches a new Facebook user's picture from http://graph.facebook.com/{id}/picture,
+     * which can't be reached here. Run with this server as the HTTP proxy (-Dhttp.proxyHost=127.0.0.1
+     * -Dhttp.proxyPort=<port>; loopback addresses bypass it), such requests arrive here and get a
+     * plain placeholder picture, its colour picked from the id.
+     */
+    static final String FACEBOOK_GRAPH_HOST = "graph.facebook.com";
+
+    private static String host(HttpExchange ex) {
+        String host = ex.getRequestURI().getHost();
+        if (host == null) host = ex.getRequestHeaders().getFirst("Host");
+        return host == null ? "" : host.replaceFirst(":\\d+$", "");
+    }
+
+    private int facebookPicture(HttpExchange ex, String path) throws IOException {
+        Matcher m = Pattern.compile("^/+([^/]+)/picture/?$").matcher(path == null ? "" : path);
+        if (!m.matches()) {
+            send(ex, 404, "application/json; charset=utf-8", error("No such Facebook resource: " + path));
+            return 404;
+        }
+        send(ex, 200, "image/png", placeholderPng("facebook-" + m.group(1)));
+        return 200;
     }
 
     // ---------------------------------------------------------------- files

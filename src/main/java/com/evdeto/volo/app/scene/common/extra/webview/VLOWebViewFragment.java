@@ -167,7 +167,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
 
         if (explicitLang) {
             String lang = VLOUtility.isGlobal() ? "en" : "ko";
-            urlBuilder.append("?lang=").append(lang);
+            urlBuilder.append(url.contains("?") ? "&lang=" : "?lang=").append(lang);
         }
 
         VLOLogger.d("hatti.webview", "@url : " + urlBuilder.toString());
@@ -327,8 +327,8 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
             return false;
         }
         host = host.toLowerCase(Locale.US);
-        return host.equals("devserver.example") || host.endsWith(".devserver.example")
-                || host.equals("travelapp.example") || host.endsWith(".travelapp.example");
+        return host.equals(NetworkConfig.URL_CITADELS) || host.endsWith("." + NetworkConfig.URL_CITADELS)
+                || host.equals(NetworkConfig.URL_PRODUCTION) || host.endsWith("." + NetworkConfig.URL_PRODUCTION);
     }
 
     private void callHiddenWebViewMethod(String name){
