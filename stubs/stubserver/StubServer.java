@@ -3,7 +3,8 @@
  * It answers the REST API the app's Retrofit interface (repository/remote/service/ServiceApi)
  * calls under <origin>/v1.0/, stores what the app sends in memory (Store), and serves uploaded
  * images and plain placeholder pictures at <origin>/<path>. Notices, banners, inspiration themes,
- * sections, countries and places come from data.json beside this file.
+ * sections, countries and places come from data.json beside this file. Set as the phone's HTTP
+ * proxy, it also stands in for the Facebook picture host (graph.facebook.com/{id}/picture).
  *
  * Use: StubServer.start(0) (0 = a free port), getBaseUrl() ("http://127.0.0.1:PORT/v1.0/"),
  * getImageOrigin() ("http://127.0.0.1:PORT"), stop(). From a shell:
