@@ -118,7 +118,8 @@ final class AuthApi {
     private Object authMe(StubServer.Req r) {
         String header = r.authorization == null ? "" : r.authorization.replaceFirst("(?i)^Bearer\\s+", "").trim();
         Store.Token t = store.refreshTokens.get(header);
-        if (t == null || !store.users.containsKey(t.userId)) throw fail(401, "Please sign in again.");
+        boolean expired = t != null && t.refreshExpiresAt > 0 && t.refreshExpiresAt < Json.now();
+        if (t == null || expired || !store.users.containsKey(t.userId)) throw fail(401, "Please sign in again.");
         return views.userAndToken(store.users.get(t.userId), store.refresh(t));
     }
 

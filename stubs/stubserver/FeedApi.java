@@ -91,7 +91,10 @@ final class FeedApi {
 
     // ---------------------------------------------------------------- discover
 
-    /** Banners from data.json; a tag banner's count is the number of public travels with the tag. */
+    /**
+     * Banners from data.json; a tag banner's count is the number of public travels with the tag, a
+     * travel banner's storyTitle names the public travel it opens.
+     */
     private Object banners(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : store.dataList("banners")) {
@@ -99,6 +102,15 @@ final class FeedApi {
             JsonObject contents = Json.objAt(b, "contents");
             String tag = Json.str(contents, "tag");
             if (tag != null && !tag.isEmpty()) contents.addProperty("count", withTag(tag).size());
+            // a travel banner names its story by title; it carries the travel (TravelsTopStoryEntity)
+            String story = Json.str(contents, "storyTitle");
+            for (Store.Travel t : story == null ? new ArrayList<Store.Travel>() : store.publicTravels()) {
+                if (story.equals(t.title)) {
+                    contents.addProperty("travelId", t.id);
+                    contents.add("travel", views.travelLong(t, true, 0));
+                }
+            }
+            contents.remove("storyTitle");
             out.add(b);
         }
         return out;
@@ -223,7 +235,7 @@ final class FeedApi {
 
     /**
      * RecommendedTravelEntity {section, range:{from,to,total}, travels:[TravelEntity]} for one of
-     * the data file's sections ("recent" or "likes" order), items from..to inclusive.
+     * the data file's sections ("recent" or "likes" order), items from..to inclusive (to at most total).
      */
     private Object recommended(StubServer.Req r) {
         List<JsonElement> sections = new ArrayList<>();
@@ -237,9 +249,11 @@ final class FeedApi {
             all.sort(Comparator.comparingLong((Store.Travel t) -> t.createdAt).reversed());
         }
         int from = Math.max(0, r.qInt("from", 0));
-        int to = Math.min(all.size() - 1, r.qInt("to", from + 16));
+        // range.to is the asked end clamped to the total (the app's next-range check reads
+        // to < total as "more to come" and asks for to = total at the end of a section)
+        int to = Math.min(all.size(), r.qInt("to", from + 16));
         List<JsonObject> travels = new ArrayList<>();
-        for (int i = from; i <= to; i++) travels.add(views.travel(all.get(i)));
+        for (int i = from; i <= Math.min(to, all.size() - 1); i++) travels.add(views.travel(all.get(i)));
         JsonObject sectionJson = Json.obj("id", section == null ? null : Json.str(section, "id"),
                 "title", section == null ? null : Json.str(section, "title"), "sectionid", index, "revision", 1,
                 "sectionRange", Json.obj("index", index, "count", sections.size()));

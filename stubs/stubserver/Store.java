@@ -40,7 +40,7 @@ final class Store {
     static final class Token {
         int id, userId;
         String accessToken, refreshToken;
-        long createdAt, updatedAt, accessExpiresAt;
+        long createdAt, updatedAt, accessExpiresAt, refreshExpiresAt;
     }
 
     /** An uploaded file, served back at origin + "/" + path. */
@@ -113,6 +113,8 @@ final class Store {
     final String origin;
     final JsonObject data;
     final long accessTtlSeconds = Long.getLong("stubserver.accessTtl", 24 * 3600L);
+    /** Refresh token lifetime in seconds (stubserver.refreshTtl); 0, the default, is for ever. */
+    final long refreshTtlSeconds = Long.getLong("stubserver.refreshTtl", 0L);
 
     private final SecureRandom random = new SecureRandom();
     private int ids = 0;
@@ -135,6 +137,7 @@ final class Store {
     Store(String origin) throws IOException {
         this.origin = origin;
         this.data = Json.parse(loadDataFile().replace("{origin}", origin)).getAsJsonObject();
+        Seed.load(this);
     }
 
     // ---------------------------------------------------------------- ids, tokens, clock
@@ -163,6 +166,7 @@ final class Store {
         t.refreshToken = randomHex(24);
         t.createdAt = t.updatedAt = Json.now();
         t.accessExpiresAt = t.createdAt + accessTtlSeconds;
+        t.refreshExpiresAt = refreshTtlSeconds > 0 ? t.createdAt + refreshTtlSeconds : 0;
         accessTokens.put(t.accessToken, t);
         refreshTokens.put(t.refreshToken, t);
         user.lastLogin = t.createdAt;
