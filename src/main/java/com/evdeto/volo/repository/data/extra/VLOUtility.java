@@ -23,6 +23,7 @@ import com.orhanobut.logger.Logger;
 import com.evdeto.volo.R;
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.component.notifications.VLONotificationManager;
+import com.evdeto.volo.env.config.NetworkConfig;
 import com.evdeto.volo.exception.VLOException;
 import com.evdeto.volo.repository.data.VLOPreference;
 import com.evdeto.volo.repository.data.model.VLOUser;
@@ -266,7 +267,7 @@ public class VLOUtility {
 
     // 썸네일 이미지 주소 만들기
     public static String imageURLWithBounds(String url, float width, float height) {
-        String thumnaulUrl = String.format("https://rimage.withvolo.com/C=AR%.6fx%.6f/S=W%.6f,H1%.6f/%s", width, height, width*2, height*2, url);
+        String thumnaulUrl = String.format("%s/C=AR%.6fx%.6f/S=W%.6f,H1%.6f/%s", NetworkConfig.URL_RESRC, width, height, width*2, height*2, url);
 
         VLOLogger.d("dev.image", "@url " + thumnaulUrl);
 
