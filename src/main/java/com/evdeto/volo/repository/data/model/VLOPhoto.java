@@ -57,8 +57,8 @@ public class VLOPhoto extends BaseModel {
     public Map<Long, VLOUser> vloUserMap = new HashMap<Long, VLOUser>();
 
     //Cache
-    public Bitmap cachedImageForViewMode;
-    public Bitmap thumbnailImage;
+    public transient Bitmap cachedImageForViewMode;
+    public transient Bitmap thumbnailImage;
 
     /**
      * Each code's position must match the ordinal of the VLOPhotoStatusType constant it stands

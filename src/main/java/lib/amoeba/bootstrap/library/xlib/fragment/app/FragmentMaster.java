@@ -234,8 +234,10 @@ public class FragmentMaster
         final Record previous = index > 0 ? stack.get(index - 1) : null;
         stack.remove(index);
 
-        deliverResult(record);
+        // The page below is active again before its result arrives: callers clear a stored
+        // result on activation and act on what came after it (VLOTimelineFragment).
         updateActivation();
+        deliverResult(record);
 
         final Record below = top();
         if (below == null) {
