@@ -234,8 +234,8 @@ public class FragmentMaster
         final Record previous = index > 0 ? stack.get(index - 1) : null;
         stack.remove(index);
 
-        // The page below is active again before its result arrives: callers clear a stored
-        // result on activation and act on what came after it (VLOTimelineFragment).
+        // The page below is activated before it gets the result: a page may clear a stored result
+        // when it is activated, and acts on the new one once it is animated back on top.
         updateActivation();
         deliverResult(record);
 
