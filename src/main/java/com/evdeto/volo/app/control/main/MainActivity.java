@@ -90,6 +90,8 @@ public class MainActivity extends BaseActivity<MainView, MainPresenter> implemen
 
   @Override protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    // The fragments read the push extras (invite, accept_start) and the link from getIntent().
+    setIntent(intent);
 
     // Routes by host: create-story, tag, search and travel. Any other host posts nothing. Every
     // event is posted with a 300 ms delay.
