@@ -234,8 +234,10 @@ public class FragmentMaster
         final Record previous = index > 0 ? stack.get(index - 1) : null;
         stack.remove(index);
 
-        deliverResult(record);
+        // The page below is activated before it gets the result: a page may clear a stored result
+        // when it is activated, and acts on the new one once it is animated back on top.
         updateActivation();
+        deliverResult(record);
 
         final Record below = top();
         if (below == null) {
