@@ -44,8 +44,7 @@ public class ReqDoneAddTitleLogUseCase extends UseCase {
 
         if (model.getType() == VLOTitleEditorFragment.Type.VLOTitleEditorTypeDefault) {
             VLOTitleLog titleLog = new VLOTitleLog();
-            // A default log stores the quote alone; the hyphen is not appended.
-            titleLog.text = model.getQoute();
+            titleLog.text = model.getQoute() + model.getHyphen();
 
             titleLog.date = date;
             titleLog.timezone = new VLOTimezone(VLODate.getTimeZoneWithDateTime(titleLog.date));

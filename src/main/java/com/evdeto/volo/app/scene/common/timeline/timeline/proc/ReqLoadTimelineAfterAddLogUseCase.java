@@ -58,13 +58,15 @@ public class ReqLoadTimelineAfterAddLogUseCase extends UseCase {
     }
 
     /**
-     * An empty input returns early and leaves the model's log list unchanged.
+     * An empty input returns early with an empty model log list, which the added log then joins.
      */
     private List<VLOLog> addDayLogToLogList(List<VLOLog> logList) {
         List<VLOLog> resultLogList = new ArrayList<VLOLog>();
 
-        if (logList.size() == 0)
+        if (logList.size() == 0) {
+            model.setLogList((ArrayList) resultLogList);
             return resultLogList;
+        }
 
         int logListSize = 0;
 
