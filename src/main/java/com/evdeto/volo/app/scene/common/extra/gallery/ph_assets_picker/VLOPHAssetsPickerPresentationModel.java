@@ -347,6 +347,7 @@ public class VLOPHAssetsPickerPresentationModel extends BaseModel {
                 		photoItem.setDate(date);
                 		
                 		photoItemListTemp.add(photoItem);
+                		photoItemListMapTemp.get("/").add(photoItem);
                 		
                 		photoDirItem.setDirPath(dirPath);
                 		photoDirItem.setDirName(dirPath.substring(dirPath.lastIndexOf(File.separator) + 1, dirPath.length()));
