@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,14 +44,6 @@ public abstract class AccountJobTest extends JobTest {
 
     private Locale locale;
 
-    /**
-     * Runs the static set-up (JobTest's server and its URL, the proxy) before Robolectric makes the
-     * first test's Application: NetworkConfig reads volo.api.url once, when the app first builds
-     * its network, and a test class's static block alone would run after that.
-     */
-    @BeforeClass
-    public static void serverBeforeTheApp() {
-    }
 
     @Before
     public void keepLocale() {

@@ -9,7 +9,6 @@ import com.evdeto.volo.repository.data.VLOPreference;
 import com.evdeto.volo.repository.data.model.VLOAuthToken;
 import com.evdeto.volo.start.JobTest;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.util.function.BooleanSupplier;
@@ -24,11 +23,6 @@ import static org.junit.Assert.fail;
  * stored user with both tokens), and the walkthrough shown on the first run only.
  */
 public class LaunchJobsTest extends JobTest {
-
-    /** JobTest's server and its URL must be set before the first test's Application reads them. */
-    @BeforeClass
-    public static void serverBeforeTheApp() {
-    }
 
     /** Job 1: a fresh install lands on the intro; once signed up, a relaunch opens Main. */
     @Test
