@@ -28,19 +28,11 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.fail;
 
 /**
- * Base of the account tests: the phone reaches outside hosts (the Facebook picture a new Facebook
- * account uploads) through the replacement server as its HTTP proxy, as start.sh sets it up; the
- * Facebook identity and the locale a test sets are undone after it.
+ * Base of the account tests: the Facebook identity and the locale a test sets are undone after it.
  */
 public abstract class AccountJobTest extends JobTest {
 
     static final String PASSWORD = "secretpass1";
-
-    static {
-        String origin = System.getProperty("volo.image.url");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", origin.substring(origin.lastIndexOf(':') + 1));
-    }
 
     private Locale locale;
 
