@@ -77,6 +77,7 @@ import java.util.function.Predicate;
  * <pre>
  * launch                       tap the app's icon (the first other step launches by itself)
  * click id-name | "text"       tap a view, toolbar menu item, dialog button or popup menu item
+ * page url                     the web page on screen goes to url, as its script would
  * text id-name words           type words into an EditText
  * submit [id-name]             press the keyboard's action key (done/search) in a text field
  * swipe left|right|up|down [id-name]   page a pager / scroll a list
@@ -213,6 +214,7 @@ public class StepPlayer {
                 case "push": push(rest); break;
                 case "push-open": pushOpen(rest); break;
                 case "open": open(rest); break;
+                case "page": page(rest); break;
                 case "camera": answerOutside(rest, true); break;
                 case "pick": answerOutside(rest, false); break;
                 default: out.println("? unknown step: " + verb);
@@ -1018,6 +1020,22 @@ public class StepPlayer {
             if (inner instanceof EditText && Screen.visible(inner)) return (TextView) inner;
         }
         throw new StepError(name + " is no text field (" + Screen.className(view) + ")");
+    }
+
+    /**
+     * The web page on screen goes to a URL as its own script would (a link or location change): the
+     * app's WebViewClient decides, and loads it when it doesn't take it.
+     */
+    public void page(String url) {
+        requireActivity();
+        View view = null;
+        for (View window : touchable()) {
+            for (View v : Screen.tree(window)) if (v instanceof android.webkit.WebView && v.isShown()) view = v;
+        }
+        if (view == null) throw new StepError("no web page on screen");
+        android.webkit.WebView web = (android.webkit.WebView) view;
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) web.loadUrl(url);
     }
 
     /** A swipe: left/right pages a pager to the next/previous page, up/down scrolls a list. */
