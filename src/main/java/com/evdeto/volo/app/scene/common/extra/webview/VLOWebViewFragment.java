@@ -237,7 +237,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             i.setData(Uri.parse(url));
 
                             Bundle params = new Bundle();
-                            String query = i.getData().getQueryParameter("search");
+                            String query = i.getData().getQueryParameter("q");
                             params.putString("e.query", query);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.SEARCH_KEYWORD, params));
                             finish();
@@ -247,7 +247,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
 
                             Bundle params = new Bundle();
                             String id = i.getData().getQueryParameter("id");
-                            params.putString("e.query", id);
+                            params.putString("e.id.travel", id);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.VIEW_TRAVEL, params));
                             finish();
                         }
