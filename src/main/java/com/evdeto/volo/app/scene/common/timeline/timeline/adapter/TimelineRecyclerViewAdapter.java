@@ -454,8 +454,9 @@ public class TimelineRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(mHeader != null) {
                     // While the header is the first child, it follows the scroll offset. Once it
                     // has scrolled away, passing its full height leaves the translation unchanged
-                    // and only updates the clip.
-                    translateHeader(mRecyclerView.getLayoutManager().getChildAt(0) == mHeader ? mRecyclerView.computeVerticalScrollOffset() : mHeader.getHeight());
+                    // and only updates the clip. A header scrolled off but not yet recycled is
+                    // still child 0 for one step; it counts as gone (its bottom is above the top).
+                    translateHeader(mRecyclerView.getLayoutManager().getChildAt(0) == mHeader && mHeader.getBottom() > 0 ? mRecyclerView.computeVerticalScrollOffset() : mHeader.getHeight());
                 }
 
                 if(isViewMode) {
