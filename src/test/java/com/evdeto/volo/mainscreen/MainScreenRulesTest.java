@@ -1,0 +1,93 @@
+package com.evdeto.volo.mainscreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.evdeto.volo.repository.data.model.VLOAuthToken;
+
+import org.junit.Test;
+
+/** The rules the main screen's jobs rest on: paging ends, the 403 token refresh, links routed by host. */
+public class MainScreenRulesTest extends MainScreenTest {
+
+    /** Recommended travels (two sections) and a tag list stop asking for more at their end. */
+    @Test
+    public void pagingStopsAtTheEnd() {
+        signUp();
+        for (int i = 0; i < 16; i++) play("swipe up recycler_inspiration_travel", "wait 800");
+        int count = list("recycler_inspiration_travel").getAdapter().getItemCount();
+        assertTrue(shows("Island notes 1"));
+        play("swipe up recycler_inspiration_travel", "wait 2000");
+        assertEquals(count, list("recycler_inspiration_travel").getAdapter().getItemCount());
+
+        play("open withvolo://tag?tag=island", "wait 2500");
+        for (int i = 0; i < 12; i++) play("swipe up recycler_discover_travel_list", "wait 600");
+        int rows = list("recycler_discover_travel_list").getAdapter().getItemCount();
+        play("swipe up recycler_discover_travel_list", "wait 1500");
+        assertEquals(rows, list("recycler_discover_travel_list").getAdapter().getItemCount());
+        assertTrue(shows("Island notes 1"));
+    }
+
+    /** A 403 refreshes the access token (auth/me) and the request is sent again. */
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestRetried() {
+        signUp();
+        expireAccessToken(false);
+        play("open withvolo://tag?tag=food", "wait 2500");
+        assertEquals("VLODiscoverTravelListFragment", top());
+        assertTrue(shows("Market mornings in Seoul"));
+        assertNotEquals("expired-access-token", storage().getAuthToken().accessToken);
+    }
+
+    /** A refused refresh blanks both tokens and logs out to the intro; the next launch stays there. */
+    @Test
+    public void refusedRefreshLogsOutToTheIntro() {
+        signUp();
+        expireAccessToken(true);
+        play("back", "launch", "wait 3000");
+        assertEquals("IntroActivity", phone.currentActivityName());
+        VLOAuthToken token = storage().getAuthToken();
+        assertEquals("", token.accessToken);
+        assertEquals("", token.refreshToken);
+        play("back", "launch", "wait 3000");
+        assertEquals("IntroActivity", phone.currentActivityName());
+    }
+
+    /** withvolo:// links, from the phone and from a web page, go where their host says. */
+    @Test
+    public void linksRouteByHost() {
+        signUp();
+        play("open withvolo://tag?tag=nosuchtag", "wait 2000");
+        assertEquals("VLODiscoverTravelListFragment", top());
+        assertTrue(shows("No stories found."));
+        play("back", "open withvolo://search?q=market", "wait 2000");
+        assertTrue(shows("Market mornings in Seoul"));
+        assertFalse(shows("Jeju island days"));
+        play("back", "open withvolo://travel?id=21", "wait 2500");
+        assertEquals("VLOTimelineFragment", top());
+        assertTrue(shows("Mung bean pancakes at Gwangjang market."));
+        play("back", "wait 500");
+
+        // a page's links, as the web view hands them to the app when the person taps them
+        clickBanner("How to write together");
+        tapPageLink("withvolo://travel?id=19");
+        assertEquals("VLOTimelineFragment", top());
+        assertTrue(shows("Road trip to Gangneung"));
+        play("back", "wait 500");
+        clickBanner("How to write together");
+        tapPageLink("withvolo://search?q=gangneung");
+        assertEquals("VLODiscoverTravelListFragment", top());
+        assertTrue(shows("Road trip to Gangneung"));
+    }
+
+    private void tapPageLink(String url) {
+        WebView page = (WebView) views("webview").get(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
+        play("wait 2500");
+    }
+}
