@@ -59,6 +59,10 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A field that still has focus lets go while the bound views are there: its focus
+        // listeners would otherwise run on unbound (null) fields when the page's view is removed.
+        final View focused = view != null ? view.findFocus() : null;
+        if (focused != null) focused.clearFocus();
         ButterKnife.unbind(this);
     }
 
