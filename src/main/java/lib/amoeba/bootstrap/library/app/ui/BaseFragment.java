@@ -56,9 +56,13 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
 
 
+    /**
+     * Unbound only here: the view is taken out of its container after onDestroyView, and a
+     * focused field that loses its focus then still calls back into the bound views.
+     */
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         ButterKnife.unbind(this);
     }
 
