@@ -3,13 +3,6 @@ package com.evdeto.volo.repository.remote.service;
 import com.evdeto.volo.env.config.NetworkConfig;
 import com.evdeto.volo.repository.data.extra.VLOUtility;
 
-import android.graphics.Bitmap;
-
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -39,31 +32,11 @@ public class ServiceApiAdapter {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(NetworkConfig.URL_LIVE)
                 .client(client)
-                .addConverterFactory(GsonConverterFactory.create(bodyGson()))
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
 
         serviceApi = retrofit.create(ServiceApi.class);
-    }
-
-    /**
-     * The request bodies carry the app's models (a travel's users and their VLOPhoto profile
-     * image), whose cached Bitmap fields are never JSON; Gson skips them rather than reflect into
-     * the platform's Bitmap (on newer platforms it holds a WeakReference whose generic bounds
-     * Gson 2.7 cannot resolve: StackOverflowError).
-     */
-    private static Gson bodyGson() {
-        return new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-            @Override
-            public boolean shouldSkipField(FieldAttributes f) {
-                return false;
-            }
-
-            @Override
-            public boolean shouldSkipClass(Class<?> clazz) {
-                return Bitmap.class.isAssignableFrom(clazz);
-            }
-        }).create();
     }
 
     public ServiceApi getServiceApi() {
