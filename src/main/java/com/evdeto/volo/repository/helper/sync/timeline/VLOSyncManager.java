@@ -807,6 +807,8 @@ public class VLOSyncManager {
         // false.
         case 403:
           //access token 만료, refresh token으로 access token 받고 다시 호출
+          // The retried GET must not find this pass still On: it would turn Wait and stop.
+          this.resetSyncStateInTravel(syncTravel);
           return VLONetwork.refreshTokenWithOperation(null, vloLocalStorage.getAuthToken().refreshToken, vloNetwork, vloLocalStorage, usecase)
               .flatMap(result -> {
                 return Observable.just(false);
