@@ -250,18 +250,18 @@ final class TravelApi {
         Store.User invitee = store.users.get(r.intParam("userId"));
         if (invitee == null) throw fail(404, "No such user.");
         if (store.isMember(t, invitee.id)) throw fail(409, invitee.name + " already writes in this travel.");
-        Store.Invitation i = store.pendingInvitation(t.id, invitee.id);
-        if (i == null) {
-            i = new Store.Invitation();
-            i.id = store.nextId();
-            i.travelId = t.id;
-            i.invitor = r.me.id;
-            i.invitee = invitee.id;
-            i.createdAt = i.updatedAt = Json.now();
-            store.invitations.add(i);
-            store.addActivity(invitee.id, r.me, t.id, "invitation", "invite",
-                    "<b>" + html(display(r.me)) + "</b> invited you to write <b>" + html(t.title) + "</b> together.");
+        if (store.pendingInvitation(t.id, invitee.id) != null) {
+            throw fail(409, invitee.name + " is already invited to this travel.");
         }
+        Store.Invitation i = new Store.Invitation();
+        i.id = store.nextId();
+        i.travelId = t.id;
+        i.invitor = r.me.id;
+        i.invitee = invitee.id;
+        i.createdAt = i.updatedAt = Json.now();
+        store.invitations.add(i);
+        store.addActivity(invitee.id, r.me, t.id, "invitation", "invite",
+                "<b>" + html(display(r.me)) + "</b> invited you to write <b>" + html(t.title) + "</b> together.");
         return views.invitation(i);
     }
 
