@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.webkit.WebView;
 
 import com.evdeto.volo.repository.data.model.VLOAuthToken;
 
@@ -73,21 +70,15 @@ public class MainScreenRulesTest extends MainScreenTest {
         assertTrue(shows("Mung bean pancakes at Gwangjang market."));
         play("back", "wait 500");
 
-        // a page's links, as the web view hands them to the app when the person taps them
+        // a web page's withvolo:// links
         clickBanner("How to write together");
-        tapPageLink("withvolo://travel?id=19");
+        play("page withvolo://travel?id=19", "wait 2500");
         assertEquals("VLOTimelineFragment", top());
         assertTrue(shows("Road trip to Gangneung"));
         play("back", "wait 500");
         clickBanner("How to write together");
-        tapPageLink("withvolo://search?q=gangneung");
+        play("page withvolo://search?q=gangneung", "wait 2500");
         assertEquals("VLODiscoverTravelListFragment", top());
         assertTrue(shows("Road trip to Gangneung"));
-    }
-
-    private void tapPageLink(String url) {
-        WebView page = (WebView) views("webview").get(0);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, url);
-        play("wait 2500");
     }
 }
