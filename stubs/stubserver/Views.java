@@ -148,13 +148,13 @@ final class Views {
         return t.timezone != null ? Json.copy(t.timezone).getAsJsonObject() : Json.obj("name", "UTC", "offsetFromGMT", 0);
     }
 
-    /** The first text in the timeline, for list cards. */
+    /** The first text in the timeline, for list cards; "" when there is none (the cards trim it). */
     String firstText(Store.Travel t) {
         for (Store.Cell c : store.liveCells(t)) {
             String text = Json.str(c.contents, "text");
             if (text != null && !text.trim().isEmpty()) return text;
         }
-        return null;
+        return "";
     }
 
     /** ISO code to name, from the places of the travel's live cells. */

@@ -48,7 +48,7 @@ public class Storage {
     }
 
     public boolean deleteFile(String directoryName, String fileName) {
-        return getFile(directoryName, fileName).delete();
+        return fileName != null && getFile(directoryName, fileName).delete();
     }
 
     public boolean copy(File file, String directoryName, String fileName) {
