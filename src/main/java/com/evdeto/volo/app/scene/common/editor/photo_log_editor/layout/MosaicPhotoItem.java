@@ -531,7 +531,7 @@ public class MosaicPhotoItem extends FrameLayout {
 
                         // Starts transparent and fades in over 500 ms. The completion event for
                         // the last item is posted only when the fade ends.
-                        imageView.setAlpha(0);
+                        imageView.setAlpha(0f);
 
                         ObjectAnimator alphaAnimator = ViewPropertyObjectAnimator.animate(imageView).alpha(1).get();
 
