@@ -56,13 +56,13 @@ public abstract class BaseFragment<V extends MvpView, P extends MvpPresenter<V>>
     }
 
 
-    /**
-     * Unbound only here: the view is taken out of its container after onDestroyView, and a
-     * focused field that loses its focus then still calls back into the bound views.
-     */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A field that still has focus lets go while the bound views are there: its focus
+        // listeners would otherwise run on unbound (null) fields when the page's view is removed.
+        final View focused = view != null ? view.findFocus() : null;
+        if (focused != null) focused.clearFocus();
         ButterKnife.unbind(this);
     }
 
