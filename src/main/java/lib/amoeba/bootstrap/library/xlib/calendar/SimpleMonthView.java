@@ -5,25 +5,32 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.view.MotionEvent;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Draws one month: a "yyyy.MM" title, a weekday header (Sunday first) and one row per week.
- * Days inside the highlighted range get a band, the chosen day a filled circle, today bold text.
- * A tap on a day is reported to the OnDayClickListener.
+ * One month: a "yyyy.MM" title, a weekday header (Sunday first) and one row per week, each day a
+ * view of its own (its description is the date, "yyyy.MM.dd"). Days inside the highlighted range
+ * get a band, the chosen day a filled circle, today bold text. A tap on a day is reported to the
+ * OnDayClickListener.
  */
-public class SimpleMonthView extends View {
+public class SimpleMonthView extends LinearLayout implements View.OnClickListener {
 
     public interface OnDayClickListener {
         void onDayClick(SimpleMonthView view, SimpleMonthAdapter.CalendarDay day);
     }
 
     private static final int DAYS_IN_WEEK = 7;
+    private static final int MAX_WEEKS = 6;
 
     private static final int COLOR_TEXT = Color.parseColor("#333333");
     private static final int COLOR_TEXT_SUNDAY = Color.parseColor("#EB5B69");
@@ -32,64 +39,51 @@ public class SimpleMonthView extends View {
     private static final int COLOR_RANGE = Color.parseColor("#DCEBFA");
 
     private final float density;
-    private final int titleHeight;
-    private final int headerHeight;
-    private final int rowHeight;
-    private final float selectedRadius;
-
-    private final Paint titlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint headerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint dayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    private final String[] weekdayLabels = new String[DAYS_IN_WEEK];
+    private final TextView titleText;
+    private final LinearLayout[] weekRows = new LinearLayout[MAX_WEEKS];
+    private final TextView[] dayTexts = new TextView[MAX_WEEKS * DAYS_IN_WEEK];
 
     private int year;
     private int month;
     private int daysInMonth;
     private int firstDayOffset;
-    private int rows;
-
-    private SimpleMonthAdapter.CalendarDay today;
-    private SimpleMonthAdapter.CalendarDay selectedDay;
-    private SimpleMonthAdapter.CalendarDay rangeFirstDay;
-    private SimpleMonthAdapter.CalendarDay rangeLastDay;
 
     private OnDayClickListener onDayClickListener;
 
     public SimpleMonthView(Context context) {
         super(context);
+        setOrientation(VERTICAL);
 
         density = context.getResources().getDisplayMetrics().density;
-        titleHeight = dp(48);
-        headerHeight = dp(28);
-        rowHeight = dp(44);
-        selectedRadius = dp(16);
 
-        titlePaint.setColor(COLOR_TEXT);
-        titlePaint.setTextSize(dp(16));
-        titlePaint.setTypeface(Typeface.DEFAULT_BOLD);
-        titlePaint.setTextAlign(Paint.Align.CENTER);
+        titleText = new TextView(context);
+        titleText.setGravity(Gravity.CENTER);
+        titleText.setTextColor(COLOR_TEXT);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        titleText.setTypeface(Typeface.DEFAULT_BOLD);
+        addView(titleText, new LayoutParams(LayoutParams.MATCH_PARENT, dp(48)));
 
-        headerPaint.setColor(COLOR_TEXT_HEADER);
-        headerPaint.setTextSize(dp(12));
-        headerPaint.setTextAlign(Paint.Align.CENTER);
-
-        dayPaint.setTextSize(dp(14));
-        dayPaint.setTextAlign(Paint.Align.CENTER);
-
-        selectedPaint.setColor(COLOR_SELECTED);
-        selectedPaint.setStyle(Paint.Style.FILL);
-
-        rangePaint.setColor(COLOR_RANGE);
-        rangePaint.setStyle(Paint.Style.FILL);
-
+        LinearLayout header = newRow(dp(28));
         String[] shortWeekdays = new DateFormatSymbols(Locale.getDefault()).getShortWeekdays();
         for (int i = 0; i < DAYS_IN_WEEK; i++) {
+            TextView label = newCell(12, COLOR_TEXT_HEADER);
             // getShortWeekdays is indexed by Calendar.SUNDAY (1) .. Calendar.SATURDAY (7).
-            weekdayLabels[i] = shortWeekdays[Calendar.SUNDAY + i];
+            label.setText(shortWeekdays[Calendar.SUNDAY + i]);
+            header.addView(label, cellParams());
         }
+        addView(header);
+
+        for (int week = 0; week < MAX_WEEKS; week++) {
+            weekRows[week] = newRow(dp(44));
+            for (int i = 0; i < DAYS_IN_WEEK; i++) {
+                TextView dayText = newCell(14, COLOR_TEXT);
+                dayText.setOnClickListener(this);
+                dayTexts[week * DAYS_IN_WEEK + i] = dayText;
+                weekRows[week].addView(dayText, cellParams());
+            }
+            addView(weekRows[week]);
+        }
+        setPadding(0, 0, 0, dp(8));
 
         setMonth(1, 0, null, null, null, null);
     }
@@ -108,114 +102,96 @@ public class SimpleMonthView extends View {
                          SimpleMonthAdapter.CalendarDay rangeLastDay) {
         this.year = year;
         this.month = month;
-        this.today = today;
-        this.selectedDay = selectedDay;
-        this.rangeFirstDay = rangeFirstDay;
-        this.rangeLastDay = rangeLastDay;
 
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
         calendar.set(year, month, 1);
         daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         firstDayOffset = calendar.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
-        rows = (firstDayOffset + daysInMonth + DAYS_IN_WEEK - 1) / DAYS_IN_WEEK;
+        int rows = (firstDayOffset + daysInMonth + DAYS_IN_WEEK - 1) / DAYS_IN_WEEK;
 
-        requestLayout();
-        invalidate();
-    }
+        titleText.setText(String.format(Locale.US, "%d.%02d", year, month + 1));
 
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = titleHeight + headerHeight + rows * rowHeight + dp(8);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        int width = getWidth();
-        float cellWidth = width / (float) DAYS_IN_WEEK;
-
-        // Title
-        String title = String.format(Locale.US, "%d.%02d", year, month + 1);
-        canvas.drawText(title, width / 2f, titleHeight / 2f - (titlePaint.descent() + titlePaint.ascent()) / 2f, titlePaint);
-
-        // Weekday header
-        float headerBaseline = titleHeight + headerHeight / 2f - (headerPaint.descent() + headerPaint.ascent()) / 2f;
-        for (int i = 0; i < DAYS_IN_WEEK; i++) {
-            canvas.drawText(weekdayLabels[i], cellWidth * (i + 0.5f), headerBaseline, headerPaint);
+        for (int week = 0; week < MAX_WEEKS; week++) {
+            weekRows[week].setVisibility(week < rows ? VISIBLE : GONE);
         }
 
-        // Days
-        for (int day = 1; day <= daysInMonth; day++) {
-            int index = firstDayOffset + day - 1;
-            int column = index % DAYS_IN_WEEK;
-            int row = index / DAYS_IN_WEEK;
-
-            float centerX = cellWidth * (column + 0.5f);
-            float top = titleHeight + headerHeight + row * rowHeight;
-            float centerY = top + rowHeight / 2f;
-
-            SimpleMonthAdapter.CalendarDay current = new SimpleMonthAdapter.CalendarDay(year, month, day);
-
-            if (isInRange(current)) {
-                canvas.drawRect(cellWidth * column, centerY - selectedRadius, cellWidth * (column + 1), centerY + selectedRadius, rangePaint);
+        for (int index = 0; index < dayTexts.length; index++) {
+            TextView dayText = dayTexts[index];
+            int day = index - firstDayOffset + 1;
+            if (day < 1 || day > daysInMonth) {
+                dayText.setText(null);
+                dayText.setContentDescription(null);
+                dayText.setBackground(null);
+                dayText.setClickable(false);
+                dayText.setTag(null);
+                continue;
             }
 
+            SimpleMonthAdapter.CalendarDay current = new SimpleMonthAdapter.CalendarDay(year, month, day);
+            dayText.setTag(current);
+            dayText.setClickable(true);
+            dayText.setText(String.valueOf(day));
+            dayText.setContentDescription(String.format(Locale.US, "%d.%02d.%02d", year, month + 1, day));
+
             boolean isSelected = selectedDay != null && selectedDay.equals(current);
+            boolean isInRange = rangeFirstDay != null && rangeLastDay != null
+                    && current.compareTo(rangeFirstDay) >= 0 && current.compareTo(rangeLastDay) <= 0;
             if (isSelected) {
-                canvas.drawCircle(centerX, centerY, selectedRadius, selectedPaint);
-                dayPaint.setColor(Color.WHITE);
+                ShapeDrawable circle = new ShapeDrawable(new CircleShape());
+                circle.getPaint().setColor(COLOR_SELECTED);
+                dayText.setBackground(circle);
+                dayText.setTextColor(Color.WHITE);
             } else {
-                dayPaint.setColor(column == 0 ? COLOR_TEXT_SUNDAY : COLOR_TEXT);
+                if (isInRange) {
+                    dayText.setBackgroundColor(COLOR_RANGE);
+                } else {
+                    dayText.setBackground(null);
+                }
+                dayText.setTextColor(index % DAYS_IN_WEEK == 0 ? COLOR_TEXT_SUNDAY : COLOR_TEXT);
             }
 
             boolean isToday = today != null && today.equals(current);
-            dayPaint.setTypeface(isToday ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-
-            canvas.drawText(String.valueOf(day), centerX, centerY - (dayPaint.descent() + dayPaint.ascent()) / 2f, dayPaint);
+            dayText.setTypeface(isToday ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                return true;
-            case MotionEvent.ACTION_UP:
-                SimpleMonthAdapter.CalendarDay day = getDayFromLocation(event.getX(), event.getY());
-                if (day != null && onDayClickListener != null) {
-                    playSoundEffect(android.view.SoundEffectConstants.CLICK);
-                    onDayClickListener.onDayClick(this, day);
-                }
-                return true;
-            default:
-                return super.onTouchEvent(event);
+    public void onClick(View v) {
+        Object day = v.getTag();
+        if (day instanceof SimpleMonthAdapter.CalendarDay && onDayClickListener != null) {
+            onDayClickListener.onDayClick(this, (SimpleMonthAdapter.CalendarDay) day);
         }
     }
 
     /**
-     * The day under (x, y), or null outside the day grid.
+     * A circle centred in the day's cell, as wide as the row is high less a margin.
      */
-    public SimpleMonthAdapter.CalendarDay getDayFromLocation(float x, float y) {
-        float gridTop = titleHeight + headerHeight;
-        if (y < gridTop || x < 0 || x >= getWidth() || getWidth() == 0) {
-            return null;
+    private class CircleShape extends Shape {
+        @Override
+        public void draw(Canvas canvas, Paint paint) {
+            float radius = Math.min(getWidth(), getHeight()) / 2f - dp(4);
+            canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
         }
-
-        int row = (int) ((y - gridTop) / rowHeight);
-        int column = (int) (x * DAYS_IN_WEEK / getWidth());
-        int day = row * DAYS_IN_WEEK + column - firstDayOffset + 1;
-
-        if (row >= rows || day < 1 || day > daysInMonth) {
-            return null;
-        }
-        return new SimpleMonthAdapter.CalendarDay(year, month, day);
     }
 
-    private boolean isInRange(SimpleMonthAdapter.CalendarDay day) {
-        return rangeFirstDay != null && rangeLastDay != null
-                && day.compareTo(rangeFirstDay) >= 0 && day.compareTo(rangeLastDay) <= 0;
+    private LinearLayout newRow(int height) {
+        LinearLayout row = new LinearLayout(getContext());
+        row.setOrientation(HORIZONTAL);
+        row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, height));
+        return row;
+    }
+
+    private TextView newCell(int textSizeDp, int color) {
+        TextView cell = new TextView(getContext());
+        cell.setGravity(Gravity.CENTER);
+        cell.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSizeDp);
+        cell.setTextColor(color);
+        return cell;
+    }
+
+    private LayoutParams cellParams() {
+        return new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
     }
 
     private int dp(float value) {
