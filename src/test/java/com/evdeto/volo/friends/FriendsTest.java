@@ -2,9 +2,10 @@ package com.evdeto.volo.friends;
 
 import com.evdeto.volo.start.JobTest;
 
-import org.junit.Before;
+import android.app.Activity;
+
+import org.junit.After;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -17,9 +18,18 @@ public abstract class FriendsTest extends JobTest {
 
     static final int ACCEPT = 2, DECLINE = 3;
 
-    @Before
-    public void keyboard() {
-        SoftKeyboard.install(RuntimeEnvironment.getApplication());
+    /**
+     * The app closes at the end of each test: the event bus is static, so the presenters of a
+     * previous test's screens would otherwise still answer this test's events (an accepted
+     * invitation was sent twice).
+     */
+    @After
+    public void closeApp() {
+        for (int i = 0; i < 10 && phone.currentActivity() != null; i++) {
+            Activity top = phone.currentActivity();
+            top.finish();
+            phone.waitFor(300);
+        }
     }
 
     /** Someone with an account (and travels made on another phone) logs in here and opens My. */
