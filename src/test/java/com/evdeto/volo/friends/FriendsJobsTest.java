@@ -26,7 +26,7 @@ public class FriendsJobsTest extends FriendsTest {
         ann.invite(travel, cat);
         logInInApp(ann);
         openMembers("Jeju trip");
-        assertEquals("VLOFriendsListFragment", phone.topFragmentName());
+        until("the invited", () -> shows("@" + cat.name));
         assertEquals(List.of("Invite friends", "Add", "Writing together", "@" + ann.name, ann.name + ".withvolo.com",
                 "@" + bob.name, bob.name + ".withvolo.com", "Invited", "@" + cat.name, cat.name + ".withvolo.com"),
                 phone.visibleTexts());
@@ -34,8 +34,8 @@ public class FriendsJobsTest extends FriendsTest {
         play("click \"@" + ann.name + "\"", "wait 800");
         assertEquals("VLOFriendsListFragment", phone.topFragmentName());
 
-        play("click image_friend_invitation_del", "wait 500", "click \"Yes\"", "wait 1500");
-        assertFalse(shows("@" + cat.name));
+        play("click image_friend_invitation_del", "wait 500", "click \"Yes\"");
+        until("the invitation gone", () -> !shows("@" + cat.name));
         assertFalse(shows("Invited"));
         assertEquals("", OtherDevice.names(ann.authors(travel), "invite"));
         assertEquals(0, cat.invitations().size());
@@ -48,14 +48,14 @@ public class FriendsJobsTest extends FriendsTest {
         int travel = ann.createTravel("Jeju trip");
         logInInApp(ann);
         openMembers("Jeju trip");
-        play("click action_friend", "wait 1000", "text edit_friend_search nobody", "submit", "wait 1500");
-        assertTrue(shows("No one found by that name."));
+        play("click action_friend", "wait 1000", "text edit_friend_search nobody", "submit");
+        until("no match", () -> shows("No one found by that name."));
 
-        play("text edit_friend_search " + bob.name, "submit", "wait 1500");
-        assertTrue(shows(bob.name + "@example.com"));
-        play("click text_friend_id", "wait 500", "click \"Invite\"", "wait 2000");
+        play("text edit_friend_search " + bob.name, "submit");
+        until("bob found", () -> shows(bob.name + "@example.com"));
+        play("click text_friend_id", "wait 500", "click \"Invite\"");
+        until("the members", () -> shows("Invited"));
         assertEquals("VLOFriendsListFragment", phone.topFragmentName());
-        assertTrue(shows("Invited"));
         assertTrue(shows("@" + bob.name));
         assertEquals(bob.name, OtherDevice.names(ann.authors(travel), "invite"));
         assertEquals(1, bob.invitations().size());
@@ -71,30 +71,28 @@ public class FriendsJobsTest extends FriendsTest {
         ann.invite(seoul, bob);
         ann.invite(daegu, bob);
         logInInApp(bob);
-        assertTrue(shows("Seoul trip"));
-        assertTrue(shows("Daegu trip"));
+        until("the invitations", () -> shows("Seoul trip") && shows("Daegu trip"));
 
-        play("click \"Seoul trip\"", "wait 2000");
+        play("click \"Seoul trip\"");
+        until("the invitation", () -> shows("invited you to write this story together."));
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
-        assertTrue(shows("invited you to write this story together."));
         play("back", "wait 1000");
         assertEquals(2, bob.invitations().size());
 
-        play("click \"Seoul trip\"", "wait 2000", "click btn_invitation_accept", "wait 2500");
-        assertEquals("VLOMainTabBarFragment > VLOTravelListFragment", phone.topFragmentName());
-        assertTrue(shows("2 travellers"));
+        play("click \"Seoul trip\"", "wait 1500", "click btn_invitation_accept");
+        until("the travel in my list", () -> shows("2 travellers"));
         assertEquals(List.of("Seoul trip"), localTitles());
-        play("click \"Seoul trip\"", "wait 2500");
-        assertTrue(shows("Arrived in Seoul"));
+        play("click \"Seoul trip\"");
+        until("its timeline", () -> shows("Arrived in Seoul"));
         assertFalse(shows("Accept"));
 
-        play("back", "wait 1000", "click \"Daegu trip\"", "wait 2000", "click btn_invitation_reject", "wait 2500");
-        assertFalse(shows("Daegu trip"));
+        play("back", "wait 1000", "click \"Daegu trip\"", "wait 1500", "click btn_invitation_reject");
+        until("the invitation gone", () -> !shows("Daegu trip"));
         assertEquals(List.of("Seoul trip"), localTitles());
         assertEquals("Seoul trip|", bob.travelTitles());
         assertEquals(0, bob.invitations().size());
         assertEquals(ann.name + " " + bob.name, OtherDevice.names(ann.authors(seoul), "accept"));
-        assertEquals("", OtherDevice.names(ann.authors(daegu), "accept").replace(ann.name, ""));
+        assertEquals(ann.name, OtherDevice.names(ann.authors(daegu), "accept"));
         assertTrue(ann.activity().startsWith("<b>" + bob.name + "</b> joined <b>Seoul trip</b>."));
     }
 

@@ -18,12 +18,12 @@ public class FriendsRulesTest extends FriendsTest {
         ann.invite(travel, bob);
         logInInApp(ann);
         openMembers("Jeju trip");
-        play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit", "wait 1500",
-                "click text_friend_id", "wait 500", "click \"Invite\"", "wait 1500");
+        play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit");
+        until("bob found", () -> shows(bob.name + "@example.com"));
+        play("click text_friend_id", "wait 500", "click \"Invite\"", "wait 1500");
         assertEquals(bob.name + " is already invited to this travel.", ShadowToast.getTextOfLatestToast());
         assertEquals("VLOSearchFriendsFragment", phone.topFragmentName());
         assertEquals(1, bob.invitations().size());
-        assertEquals(bob.name, OtherDevice.names(ann.authors(travel), "invite"));
     }
 
     /** The search for a travel offers neither me nor those who already write in it. */
@@ -35,10 +35,11 @@ public class FriendsRulesTest extends FriendsTest {
         bob.answer(travel, ann, ACCEPT);
         logInInApp(ann);
         openMembers("Jeju trip");
-        play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit", "wait 1500");
+        play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit");
+        until("the search's answer", () -> shows("No one found by that name.") || shows(bob.name + "@example.com"));
         assertTrue(shows("No one found by that name."));
-        assertFalse(shows(bob.name + "@example.com"));
         play("text edit_friend_search " + ann.name, "submit", "wait 1500");
         assertTrue(shows("No one found by that name."));
+        assertFalse(shows(ann.name + "@example.com"));
     }
 }

@@ -1,22 +1,24 @@
 package com.evdeto.volo.friends;
 
-import com.evdeto.volo.start.JobTest;
-
 import android.app.Activity;
 
+import com.evdeto.volo.start.JobTest;
+
 import org.junit.After;
-import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the friends tests: the phone has a soft keyboard (the friend search runs when it hides),
- * the server is named before the app starts, and the other people are {@link OtherDevice}s.
+ * and the other people are {@link OtherDevice}s.
  */
-@RunWith(ServerFirstRunner.class)
 @Config(shadows = SoftKeyboard.class)
 public abstract class FriendsTest extends JobTest {
 
-    static final int ACCEPT = 2, DECLINE = 3;
+    static final int ACCEPT = 2;
 
     /**
      * The app closes at the end of each test: the event bus is static, so the presenters of a
@@ -32,16 +34,32 @@ public abstract class FriendsTest extends JobTest {
         }
     }
 
-    /** Someone with an account (and travels made on another phone) logs in here and opens My. */
+    /**
+     * Someone with an account (and travels made on another phone) logs in on this phone and opens
+     * My. (A new user's own travel would come from the FAB, whose default cover doesn't load under
+     * the tests' JVM yet, see the report; and My doesn't fetch what arrives on the server later.)
+     */
     void logInInApp(OtherDevice who) {
-        play("launch", "wait 2500", "click btn_app_start", "wait 800", "click text_login", "wait 800",
+        play("launch", "wait 1500", "click btn_app_start", "wait 500", "click text_login", "wait 800",
                 "text edit_login_email " + who.name + "@example.com", "text edit_login_password " + OtherDevice.PASSWORD,
-                "click btn_login", "wait 2500", "click \"My\"", "wait 1500");
+                "click btn_login");
+        until("the main screen", () -> phone.currentActivityName().equals("MainActivity"));
+        play("click \"My\"", "wait 1000");
     }
 
     /** From My: a travel's timeline, then its members. */
-    void openMembers(String travelTitle) {
-        play("click \"" + travelTitle + "\"", "wait 2000", "click \"Invite\"", "wait 1500");
+    void openMembers(String title) {
+        play("click \"" + title + "\"");
+        until("the timeline", () -> shows("Invite"));
+        play("click \"Invite\"");
+        until("the members", () -> shows("Writing together"));
+    }
+
+    /** Lets the app run until the condition holds, at most 20 s. */
+    void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) phone.waitFor(200);
+        assertTrue("waited for " + what + "; on screen: " + phone.topFragmentName() + " " + phone.visibleTexts(),
+                condition.getAsBoolean());
     }
 
     boolean shows(String text) {
