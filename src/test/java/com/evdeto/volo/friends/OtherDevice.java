@@ -44,11 +44,11 @@ final class OtherDevice {
                 "{\"email\":\"" + name + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject());
     }
 
-    /** A travel of mine; returns its server id. */
+    /** A private travel of mine (kept out of everyone's Discover feed); returns its server id. */
     int createTravel(String title) {
         String body = "{\"tid\":\"other-" + System.nanoTime() + "\",\"title\":\"" + title + "\",\"startDate\":\"1765000000\","
                 + "\"endDate\":\"\",\"hasDate\":\"true\",\"timezone\":{\"name\":\"Asia/Seoul\",\"offsetFromGMT\":32400},"
-                + "\"privacy\":{\"userId\":\"" + id + "\",\"type\":1},\"tags\":[]}";
+                + "\"privacy\":{\"userId\":\"" + id + "\",\"type\":2},\"tags\":[]}";
         return call("POST", "users/me/travels", token, body).getAsJsonObject().get("id").getAsInt();
     }
 
