@@ -51,7 +51,8 @@ public class MainScreenJobsTest extends MainScreenTest {
     @Test
     public void job12_discoverFeed() {
         signUp();
-        assertTrue(shows("Food trips") && shows("Fresh stories") && shows("Jeju island days"));
+        // other tests' public travels may come first in the fresh stories
+        assertTrue(shows("Food trips") && shows("Fresh stories"));
         assertFalse(shows("Island notes 1"));
         for (int i = 0; i < 6 && !shows("Island notes 1"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
         assertTrue(shows("Island notes 1"));
@@ -109,6 +110,7 @@ public class MainScreenJobsTest extends MainScreenTest {
     @Test
     public void job16_readSomeoneElsesTravel() {
         signUp();
+        for (int i = 0; i < 12 && !shows("Jeju island days"); i++) play("swipe up recycler_discover_travel_list", "wait 800");
         play("click \"Jeju island days\"", "wait 2500");
         assertEquals("VLOTimelineFragment", top());
         assertTrue(shows("Landed in Jeju before noon."));
