@@ -112,6 +112,7 @@ status=0
 # shellcheck disable=SC2086
 java ${JAVA_OPTS:-} -cp "$classpath" \
     -Drobolectric.usePreinstrumentedJars=false \
+    --add-opens=java.base/java.io=ALL-UNNAMED \
     -Dhttp.agent="$agent" \
     "${server_props[@]}" "${trace[@]}" \
     -Dvolo.steps="$steps" \
