@@ -110,7 +110,7 @@ public class MainScreenJobsTest extends MainScreenTest {
     @Test
     public void job16_readSomeoneElsesTravel() {
         signUp();
-        for (int i = 0; i < 12 && !shows("Jeju island days"); i++) play("swipe up recycler_discover_travel_list", "wait 800");
+        for (int i = 0; i < 12 && !shows("Jeju island days"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
         play("click \"Jeju island days\"", "wait 2500");
         assertEquals("VLOTimelineFragment", top());
         assertTrue(shows("Landed in Jeju before noon."));
