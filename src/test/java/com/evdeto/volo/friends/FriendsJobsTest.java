@@ -18,14 +18,13 @@ public class FriendsJobsTest extends FriendsTest {
     /** Job 40: who writes and who is invited; tapping my own row opens nothing; cancelling an invitation. */
     @Test
     public void travelMembers() {
-        OtherDevice ann = OtherDevice.signUp(unique("ann")), bob = OtherDevice.signUp(unique("bob")),
-                cat = OtherDevice.signUp(unique("cat"));
-        int travel = ann.createTravel("Jeju trip");
+        OtherDevice bob = OtherDevice.signUp(unique("bob")), cat = OtherDevice.signUp(unique("cat"));
+        OtherDevice ann = signUpWithTravel("Jeju trip");
+        int travel = ann.travelId("Jeju trip");
         ann.invite(travel, bob);
         bob.answer(travel, ann, ACCEPT);
         ann.invite(travel, cat);
-        logInInApp(ann);
-        openMembers("Jeju trip");
+        openMembers();
         until("the invited", () -> shows("@" + cat.name));
         assertEquals(List.of("Invite friends", "Add", "Writing together", "@" + ann.name, ann.name + ".withvolo.com",
                 "@" + bob.name, bob.name + ".withvolo.com", "Invited", "@" + cat.name, cat.name + ".withvolo.com"),
@@ -44,10 +43,10 @@ public class FriendsJobsTest extends FriendsTest {
     /** Job 41: search a user by name (a name no one has first) and invite them to my travel. */
     @Test
     public void searchAndInvite() {
-        OtherDevice ann = OtherDevice.signUp(unique("ann")), bob = OtherDevice.signUp(unique("bob"));
-        int travel = ann.createTravel("Jeju trip");
-        logInInApp(ann);
-        openMembers("Jeju trip");
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpWithTravel("Jeju trip");
+        int travel = ann.travelId("Jeju trip");
+        openMembers();
         play("click action_friend", "wait 1000", "text edit_friend_search nobody", "submit");
         until("no match", () -> shows("No one found by that name."));
 
@@ -62,7 +61,7 @@ public class FriendsJobsTest extends FriendsTest {
         assertTrue(bob.activity().contains("invited you to write <b>Jeju trip</b>"));
     }
 
-    /** Job 42: two invitations on My; one accepted (the travel and its timeline come), one declined. */
+    /** Job 42: two invitations on My (ann's other phone sent them); one accepted (the travel and its timeline come), one declined. */
     @Test
     public void answerInvitations() {
         OtherDevice ann = OtherDevice.signUp(unique("ann")), bob = OtherDevice.signUp(unique("bob"));

@@ -13,11 +13,10 @@ public class FriendsRulesTest extends FriendsTest {
     /** Someone already invited can't be invited again: the server refuses and the app says why. */
     @Test
     public void invitingTwiceIsRefused() {
-        OtherDevice ann = OtherDevice.signUp(unique("ann")), bob = OtherDevice.signUp(unique("bob"));
-        int travel = ann.createTravel("Jeju trip");
-        ann.invite(travel, bob);
-        logInInApp(ann);
-        openMembers("Jeju trip");
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpWithTravel("Jeju trip");
+        ann.invite(ann.travelId("Jeju trip"), bob);
+        openMembers();
         play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit");
         until("bob found", () -> shows(bob.name + "@example.com"));
         play("click text_friend_id", "wait 500", "click \"Invite\"", "wait 1500");
@@ -29,12 +28,12 @@ public class FriendsRulesTest extends FriendsTest {
     /** The search for a travel offers neither me nor those who already write in it. */
     @Test
     public void writersAreNotOffered() {
-        OtherDevice ann = OtherDevice.signUp(unique("ann")), bob = OtherDevice.signUp(unique("bob"));
-        int travel = ann.createTravel("Jeju trip");
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpWithTravel("Jeju trip");
+        int travel = ann.travelId("Jeju trip");
         ann.invite(travel, bob);
         bob.answer(travel, ann, ACCEPT);
-        logInInApp(ann);
-        openMembers("Jeju trip");
+        openMembers();
         play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit");
         until("the search's answer", () -> shows("No one found by that name.") || shows(bob.name + "@example.com"));
         assertTrue(shows("No one found by that name."));

@@ -34,10 +34,23 @@ public abstract class FriendsTest extends JobTest {
         }
     }
 
+    /** A new user signs up by e-mail on this phone and writes a travel with the FAB; returns them on another phone. */
+    OtherDevice signUpWithTravel(String title) {
+        String name = unique("ann");
+        play("launch", "wait 1500", "click btn_app_start", "wait 500", "click llayout_email_login", "wait 800",
+                "text edit_join_id " + name, "text edit_join_email " + name + "@example.com",
+                "text edit_join_password " + OtherDevice.PASSWORD, "text edit_join_password_check " + OtherDevice.PASSWORD,
+                "click btn_join");
+        until("the main screen", () -> phone.currentActivityName().equals("MainActivity"));
+        play("click \"My\"", "wait 1000", "click fab", "wait 1500", "text edit_cover_title " + title, "click btn_right1");
+        OtherDevice me = OtherDevice.logIn(name);
+        until(title + " on the server", () -> me.travelId(title) > 0);
+        return me;
+    }
+
     /**
      * Someone with an account (and travels made on another phone) logs in on this phone and opens
-     * My. (A new user's own travel would come from the FAB, whose default cover doesn't load under
-     * the tests' JVM yet, see the report; and My doesn't fetch what arrives on the server later.)
+     * My (which doesn't fetch what reaches the server later, so the invitations come first).
      */
     void logInInApp(OtherDevice who) {
         play("launch", "wait 1500", "click btn_app_start", "wait 500", "click text_login", "wait 800",
@@ -47,9 +60,8 @@ public abstract class FriendsTest extends JobTest {
         play("click \"My\"", "wait 1000");
     }
 
-    /** From My: a travel's timeline, then its members. */
-    void openMembers(String title) {
-        play("click \"" + title + "\"");
+    /** From a travel's timeline: its members. */
+    void openMembers() {
         until("the timeline", () -> shows("Invite"));
         play("click \"Invite\"");
         until("the members", () -> shows("Writing together"));

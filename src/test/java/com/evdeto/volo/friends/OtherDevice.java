@@ -65,6 +65,14 @@ final class OtherDevice {
         call("POST", "users/me/travels/" + travelId + "/authors/" + who.id, token, null);
     }
 
+    /** The server id of my travel with that title, or -1 while it isn't there. */
+    int travelId(String title) {
+        for (JsonElement e : call("GET", "users/me/travels", token, null).getAsJsonArray()) {
+            if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject().get("id").getAsInt();
+        }
+        return -1;
+    }
+
     /** Answers the invitation from inviter to travelId: 2 accepts, 3 declines. */
     void answer(int travelId, OtherDevice inviter, int status) {
         call("PUT", "users/me/travels/" + travelId + "/authors/" + inviter.id, token, "{\"status\":" + status + "}");
