@@ -14,7 +14,6 @@ import com.evdeto.volo.start.StepPlayer;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,14 +31,6 @@ import java.util.List;
  * the app; what the server holds is read back through its own endpoints with the app's token.
  */
 public abstract class TimelineTest extends JobTest {
-
-    /**
-     * Starts the replacement server before the first test's application is made (JobTest's static
-     * block runs with this class, not after the application of the first test in the JVM).
-     */
-    @BeforeClass
-    public static void serverFirst() {
-    }
 
     protected String user;
 
