@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 
 import com.evdeto.volo.app.VoloApplication;
@@ -62,7 +63,7 @@ public class TimelineJobsTest extends TimelineTest {
         assertEquals(2, photos.photos.size());
         for (VLOPhoto photo : photos.photos) {
             assertNotNull("downloaded", photo.imageName);
-            assertTrue(photo.getImageFile().length() > 0);
+            assertEquals(640, widthOf(photo.getImageFile()));
         }
     }
 
@@ -144,7 +145,7 @@ public class TimelineJobsTest extends TimelineTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Volo").listFiles();
         assertNotNull(saved);
         assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
+        assertEquals(640, widthOf(saved[0]));
         play("back", "wait 1000");
         assertFalse(phone.visibleTexts().contains("@" + user));
     }
@@ -161,6 +162,13 @@ public class TimelineJobsTest extends TimelineTest {
         assertEquals(Arrays.asList("Jeju port"), phone.visibleTexts());
         play("back", "wait 1000");
         assertTrue(phone.topFragmentName().startsWith("VLOTimelineFragment"));
+    }
+
+    private static int widthOf(File picture) {
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getAbsolutePath(), bounds);
+        return bounds.outWidth;
     }
 
     private static VLOLog cellWithText(VLOTravel travel, String text) {

@@ -14,6 +14,7 @@ import com.evdeto.volo.start.StepPlayer;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -30,6 +31,7 @@ import java.util.List;
  * Base of the timeline tests: a new user signs up by e-mail, makes a travel and adds logs through
  * the app; what the server holds is read back through its own endpoints with the app's token.
  */
+@Config(shadows = DecodingMediaStore.class)
 public abstract class TimelineTest extends JobTest {
 
     protected String user;
