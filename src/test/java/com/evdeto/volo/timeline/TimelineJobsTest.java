@@ -12,6 +12,8 @@ import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.repository.data.model.VLOLog;
 import com.evdeto.volo.repository.data.model.VLOPhoto;
 import com.evdeto.volo.repository.data.model.VLOPhotoLog;
+import com.evdeto.volo.repository.data.model.VLORouteLog;
+import com.evdeto.volo.repository.data.model.VLOTitleLog;
 import com.evdeto.volo.repository.data.model.VLOTravel;
 import com.facebook.share.model.ShareContent;
 import com.facebook.share.model.SharePhotoContent;
@@ -32,6 +34,7 @@ public class TimelineJobsTest extends TimelineTest {
     /** 27: logs made here reach the server; the sync button pulls another device's log; a new install gets all back. */
     @Test
     public void job27_timelineSyncsAndComesBackOnSecondInstall() {
+        play("location 33.4996 126.5312 Jungang-ro, Jeju-si, Jeju-do, South Korea");
         signUpWithTravel("Jeju trip", pictures(3));
         addTitleLog("Day one");
         addNoteLog("A long walk");
@@ -39,19 +42,23 @@ public class TimelineJobsTest extends TimelineTest {
         play("click btn_menu", "wait 800", "click btn_note", "wait 1000", "click action_done", "back", "wait 1500");
         settle();
         addPhotoLog(2, "Sea view");
+        addPlaceLog("Jeju port");
+        addRouteLog("Airport", "Harbour");
         VLOTravel travel = localTravel("Jeju trip");
 
-        assertEquals(Arrays.asList("Day one", "A long walk", "Sea view"), serverTexts(travel));
+        assertEquals(Arrays.asList("title", "text", "photo", "map", "route"), serverTypes(travel));
+        assertEquals(Arrays.asList("Day one", "A long walk", "Sea view"), serverTexts(travel).subList(0, 3));
         JsonObject photoCell = serverCells(travel).get(2).getAsJsonObject();
         JsonArray images = photoCell.getAsJsonObject("contents").getAsJsonArray("images");
         assertEquals(2, images.size());
         for (JsonElement image : images) assertTrue(image.getAsJsonObject().has("path"));
 
         String laptop = login(user);
-        otherDevicePosts(laptop, travel.serverId, "laptop0001", null, photoCell.get("cellId").getAsString(), "From the laptop");
+        otherDevicePosts(laptop, travel.serverId, "laptop0001", null, serverCells(travel).get(4).getAsJsonObject().get("cellId").getAsString(), "From the laptop");
         play("swipe up recycler_timeline_list", "wait 1000", "click btn_right2", "wait 2000");
         settle();
-        assertTrue(phone.visibleTexts().toString(), phone.visibleTexts().contains("From the laptop"));
+        List<VLOLog> here = VoloApplication.getVloLocalStorage().loadTimelineCellsIn(travel, "top");
+        assertEquals("From the laptop", ((VLOTitleLog) here.get(here.size() - 1)).text);
 
         play("back", "wait 1500");
         signOutAndIn();
@@ -59,7 +66,11 @@ public class TimelineJobsTest extends TimelineTest {
         settle();
         assertTrue(phone.topFragmentName().startsWith("VLOTimelineFragment"));
         assertTrue(phone.visibleTexts().toString(), phone.visibleTexts().containsAll(Arrays.asList("Day one", "A long walk")));
-        VLOPhotoLog photos = (VLOPhotoLog) cellWithText(localTravel("Jeju trip"), "Sea view");
+        List<VLOLog> cells = VoloApplication.getVloLocalStorage().loadTimelineCellsIn(localTravel("Jeju trip"), "top");
+        assertEquals(6, cells.size());
+        VLORouteLog route = (VLORouteLog) cells.get(4);
+        assertEquals("Harbour", route.nodes.get(1).place.name);
+        VLOPhotoLog photos = (VLOPhotoLog) cells.get(2);
         assertEquals(2, photos.photos.size());
         for (VLOPhoto photo : photos.photos) {
             assertNotNull("downloaded", photo.imageName);
@@ -155,8 +166,7 @@ public class TimelineJobsTest extends TimelineTest {
     public void job39_mapCellOpensTheMapDetail() {
         play("location 33.4996 126.5312 Jungang-ro, Jeju-si, Jeju-do, South Korea");
         signUpWithTravel("Jeju trip");
-        play("click btn_menu", "wait 800", "click btn_location", "wait 3000", "click \"Create a place here\"", "wait 1000",
-                "text edit_dialog_pop_up_02_input Jeju port", "click \"OK\"", "wait 1000", "click action_done", "wait 3000");
+        addPlaceLog("Jeju port");
         play("click view_map", "wait 2000");
         assertTrue(phone.topFragmentName().startsWith("VLOMapDetailFragment"));
         assertEquals(Arrays.asList("Jeju port"), phone.visibleTexts());
@@ -171,10 +181,4 @@ public class TimelineJobsTest extends TimelineTest {
         return bounds.outWidth;
     }
 
-    private static VLOLog cellWithText(VLOTravel travel, String text) {
-        for (VLOLog log : VoloApplication.getVloLocalStorage().loadTimelineCellsIn(travel, "top")) {
-            if (log instanceof VLOPhotoLog && text.equals(((VLOPhotoLog) log).text)) return log;
-        }
-        throw new AssertionError("no local cell " + text);
-    }
 }

@@ -117,6 +117,27 @@ public abstract class TimelineTest extends JobTest {
         settle();
     }
 
+    /** Adds a place log: a place named here, at the phone's GPS fix (the start's location step). */
+    protected void addPlaceLog(String name) {
+        play("click btn_menu", "wait 800", "click btn_location", "wait 3000", "click \"Create a place here\"", "wait 1000",
+                "text edit_dialog_pop_up_02_input " + name, "click \"OK\"", "wait 1000", "click action_done", "wait 2000");
+        untilOn("VLOTimelineFragment");
+        settle();
+    }
+
+    /** Adds a route log between two places named here. */
+    protected void addRouteLog(String from, String to) {
+        play("click btn_menu", "wait 800", "click btn_route", "wait 2000");
+        String[] places = {from, to};
+        for (int i = 0; i < 2; i++) {
+            play("click rlayout_node_location[" + (i + 1) + "]", "wait 3000", "click \"Create a place here\"", "wait 1000",
+                    "text edit_dialog_pop_up_02_input " + places[i], "click \"OK\"", "wait 1000", "click action_done", "wait 2000");
+        }
+        play("click action_done", "wait 2000");
+        untilOn("VLOTimelineFragment");
+        settle();
+    }
+
     /** Adds a photo log of the gallery's first photos (picker cells 2.. after the camera cell). */
     protected void addPhotoLog(int photos, String caption) {
         List<String> steps = new ArrayList<>(List.of("click btn_menu", "wait 800", "click btn_photo", "wait 1500"));
@@ -180,6 +201,15 @@ public abstract class TimelineTest extends JobTest {
     protected static JsonArray serverCells(VLOTravel travel) {
         return api("GET", "users/me/travels/" + travel.serverId + "/timeline/diff?version=0&range=1000")
                 .getAsJsonObject().getAsJsonArray("insert");
+    }
+
+    /** The types of the server's live cells, in the timeline's order. */
+    protected static List<String> serverTypes(VLOTravel travel) {
+        List<String> types = new ArrayList<>();
+        for (JsonElement e : api("GET", "travels/" + travel.serverId + "/timeline").getAsJsonArray()) {
+            types.add(e.getAsJsonObject().get("type").getAsString());
+        }
+        return types;
     }
 
     /** The texts (contents.text) of the server's live cells, in the timeline's order (as readers get it). */
