@@ -250,11 +250,13 @@ public class ReqDoneAddPhotoLogUseCase extends UseCase {
             }
 
             // The size is rounded up, e.g. 1079.4 becomes 1080. FutureTarget.get() blocks, so this
-            // must run off the main thread.
+            // must run off the main thread. The bitmap is recycled below, so it stays out of
+            // Glide's memory cache (the same photo in a later log would get it back recycled).
             FutureTarget<Bitmap> futureTarget = Glide.with(getContext())
                     .load(model.getPhotoInfoItemList().get(index).getImageFileName())
                     .asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .skipMemoryCache(true)
                     .format(DecodeFormat.PREFER_ARGB_8888)
                     .override((int)(Math.ceil(size.x)), (int)(Math.ceil(size.y)))
                     .fitCenter()
