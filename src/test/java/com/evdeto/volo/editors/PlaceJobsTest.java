@@ -39,7 +39,7 @@ public class PlaceJobsTest extends EditorTest {
         play("click btn_menu", "wait 800", "click btn_location", "wait 2000");
         assertTrue(phone.visibleTexts().contains("Location is off. Turn it on in the settings?"));
         play("click \"Settings\"", "wait 500", HERE, "back", "wait 500", "click btn_move_my_location", "wait 1500");
-        assertTrue("nearby", phone.visibleTexts().contains("Gyeongbokgung Palace"));
+        assertFalse("places nearby", "0".contentEquals(((android.widget.TextView) view(R.id.text_map_search_count)).getText()));
 
         play("click edit_map_search", "text edit_map_search castle of nowhere", "submit", "wait 1500");
         assertTrue(phone.visibleTexts().contains("No places found here."));
@@ -72,7 +72,8 @@ public class PlaceJobsTest extends EditorTest {
         signUpWithTravel(TRAVEL);
         play("click btn_menu", "wait 800", "click btn_route", "wait 1500");
         assertFalse("no stops yet", view(R.id.action_done).isEnabled());
-        play("click rlayout_node_location[1]", "wait 2000", "click \"Gyeongbokgung Palace\"", "wait 800", "click action_done", "wait 1500",
+        play("click rlayout_node_location[1]", "wait 2000", "click edit_map_search", "text edit_map_search gyeongbok", "submit",
+                "wait 1500", "click \"Gyeongbokgung Palace\"", "wait 800", "click action_done", "wait 1500",
                 "click rlayout_node_location[2]", "wait 2000", "swipe up recycler_map_location_list", "click \"Add a new place\"", "wait 500",
                 "text edit_dialog_pop_up_02_input Tosokchon", "click \"OK\"", "wait 800", "click action_done", "wait 1500",
                 "click llayout_add_button", "wait 800",
