@@ -167,7 +167,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
 
         if (explicitLang) {
             String lang = VLOUtility.isGlobal() ? "en" : "ko";
-            urlBuilder.append("?lang=").append(lang);
+            urlBuilder.append(url.contains("?") ? "&lang=" : "?lang=").append(lang);
         }
 
         VLOLogger.d("hatti.webview", "@url : " + urlBuilder.toString());
@@ -237,7 +237,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             i.setData(Uri.parse(url));
 
                             Bundle params = new Bundle();
-                            String query = i.getData().getQueryParameter("search");
+                            String query = i.getData().getQueryParameter("q");
                             params.putString("e.query", query);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.SEARCH_KEYWORD, params));
                             finish();
@@ -247,7 +247,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
 
                             Bundle params = new Bundle();
                             String id = i.getData().getQueryParameter("id");
-                            params.putString("e.query", id);
+                            params.putString("e.id.travel", id);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.VIEW_TRAVEL, params));
                             finish();
                         }
@@ -327,8 +327,8 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
             return false;
         }
         host = host.toLowerCase(Locale.US);
-        return host.equals("devserver.example") || host.endsWith(".devserver.example")
-                || host.equals("travelapp.example") || host.endsWith(".travelapp.example");
+        return host.equals(NetworkConfig.URL_CITADELS) || host.endsWith("." + NetworkConfig.URL_CITADELS)
+                || host.equals(NetworkConfig.URL_PRODUCTION) || host.endsWith("." + NetworkConfig.URL_PRODUCTION);
     }
 
     private void callHiddenWebViewMethod(String name){
