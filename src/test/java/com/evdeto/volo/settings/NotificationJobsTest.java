@@ -84,13 +84,13 @@ public class NotificationJobsTest extends SettingsJobTest {
 
         play("home", "wait 300", pushOpen(bob.name + " invited you", bob.pushApi("invite", travel)), "wait 3000");
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
-        assertTrue(phone.visibleTexts().contains("Invitation accept"));
+        assertTrue(phone.visibleTexts().contains("Accept"));
 
         ann.accept(travel, bob);
         play("back", "wait 1000", pushOpen("carol joined Busan", bob.pushApi("accept", travel)), "wait 3000");
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
         assertTrue(phone.visibleTexts().contains("Busan"));
-        assertFalse(phone.visibleTexts().contains("Invitation accept"));
+        assertFalse(phone.visibleTexts().contains("Accept"));
         assertEquals(0, VLOPreference.getInstance().getInt("p.count.badge.unread"));
     }
 }

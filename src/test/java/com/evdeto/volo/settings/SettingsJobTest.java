@@ -5,16 +5,36 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.evdeto.volo.start.JobTest;
+import com.squareup.otto.Bus;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
+
+import lib.amoeba.bootstrap.library.app.ui.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the notification and settings jobs share: a new user signed up in the app, pushes. */
 abstract class SettingsJobTest extends JobTest {
+
+    /**
+     * The phone of an earlier test in this JVM is never torn down: its presenters stay subscribed to
+     * the app's one event bus (a static) and would take this test's events (a push tap, for one) on
+     * views long gone. A fresh install has none, so they are dropped before and after each test.
+     */
+    @Before
+    @After
+    public void dropEarlierSubscribers() throws ReflectiveOperationException {
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BaseApplication.getEventBus())).clear();
+    }
 
     /** A new user signs up by e-mail in the app and lands on Main; returns them as another phone sees them. */
     OtherPhone signUpInApp(String name) {
