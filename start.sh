@@ -91,7 +91,7 @@ if [ -n "$server_class" ]; then
     if [ -n "$base" ]; then
         case "$base" in */) ;; *) base="$base/" ;; esac
         origin=$(echo "$base" | sed -E 's|^(https?://[^/]+).*|\1|')
-        server_props=(-Dvolo.api.url="$base" -Dvolo.image.url="$origin")
+        server_props=(-Dvolo.api.url="$base" -Dvolo.image.url="$origin/withvolo")
         # outside hosts the app fetches from (the Facebook picture) go through the server as a proxy
         server_props+=(-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="${origin##*:}")
         echo "start.sh: server $server_class at $base (log: target/start-server.log)" >&2

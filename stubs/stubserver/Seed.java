@@ -65,7 +65,7 @@ final class Seed {
         t.tags = new ArrayList<>();
         for (JsonElement tag : Json.arrAt(s, "tags")) t.tags.add(tag.getAsString());
         t.coverImage = Json.obj("id", "seed-cover", "path", "cover/default_coverimg_0" + (1 + t.id % 8) + ".jpg",
-                "origin", store.origin);
+                "origin", store.imageOrigin);
         t.timezone = Json.obj("name", "Asia/Seoul", "offsetFromGMT", 32400);
         for (JsonElement author : Json.arrAt(s, "authors")) t.authors.add(byName.get(author.getAsString()).id);
 

@@ -111,6 +111,12 @@ final class Store {
     }
 
     final String origin;
+    /**
+     * Where images are served: origin + "/withvolo", the service's name in the path as its image host
+     * had it in the name (the app's travel list loads a cover by its URL only when the URL names the
+     * service, else from its own cached file).
+     */
+    final String imageOrigin;
     final JsonObject data;
     final long accessTtlSeconds = Long.getLong("stubserver.accessTtl", 24 * 3600L);
     /** Refresh token lifetime in seconds (stubserver.refreshTtl); 0, the default, is for ever. */
@@ -136,6 +142,7 @@ final class Store {
 
     Store(String origin) throws IOException {
         this.origin = origin;
+        this.imageOrigin = origin + "/withvolo";
         this.data = Json.parse(loadDataFile().replace("{origin}", origin)).getAsJsonObject();
         Seed.load(this);
     }

@@ -2,12 +2,12 @@
  * Stand-in for the app's server: a small replacement backend (JDK HttpServer + Gson) on loopback.
  * It answers the REST API the app's Retrofit interface (repository/remote/service/ServiceApi)
  * calls under <origin>/v1.0/, stores what the app sends in memory (Store), and serves uploaded
- * images and plain placeholder pictures at <origin>/<path>. Notices, banners, inspiration themes,
+ * images and plain placeholder pictures at <origin>/withvolo/<path>. Notices, banners, inspiration themes,
  * sections, countries and places come from data.json beside this file. Set as the phone's HTTP
  * proxy, it also stands in for the Facebook picture host (graph.facebook.com/{id}/picture).
  *
  * Use: StubServer.start(0) (0 = a free port), getBaseUrl() ("http://127.0.0.1:PORT/v1.0/"),
- * getImageOrigin() ("http://127.0.0.1:PORT"), stop(). From a shell:
+ * getImageOrigin() ("http://127.0.0.1:PORT/withvolo"), stop(). From a shell:
  * java -cp <classes>:<gson.jar> stubserver.StubServer [port]  (prints the base URL).
  * System properties: stubserver.data (path of data.json), stubserver.accessTtl (access token
  * lifetime in seconds, default one day), stubserver.log (false silences the request log).
@@ -208,9 +208,9 @@ public final class StubServer {
         return store.origin + API_PREFIX;
     }
 
-    /** Where images are served (ImageEntity.origin), e.g. http://127.0.0.1:PORT */
+    /** Where images are served (ImageEntity.origin), e.g. http://127.0.0.1:PORT/withvolo */
     public String getImageOrigin() {
-        return store.origin;
+        return store.imageOrigin;
     }
 
     public void stop() {
@@ -376,15 +376,15 @@ public final class StubServer {
     // ---------------------------------------------------------------- files
 
     /**
-     * Serves an uploaded file by its path. Resizer-style prefixes ("C=.../S=.../O=95/") and an
-     * embedded absolute URL of this server are skipped, so the app's resize URLs resolve to the
-     * original. Paths under static/ and cover/ without a file get a plain placeholder picture
+     * Serves an uploaded file by its path (under /withvolo/ or the origin). Resizer-style prefixes
+     * ("C=.../S=.../O=95/") and an embedded absolute URL of this server are skipped, so the app's
+     * resize URLs resolve to the original. Paths under static/ and cover/ without a file get a plain placeholder picture
      * (".html" gets a tiny page).
      */
     private int file(HttpExchange ex, String path) throws IOException {
-        String p = path.replaceFirst("^/+", "");
+        String p = path.replaceFirst("^/+(withvolo/+)?", "");
         while (p.matches("^[A-Z]=[^/]*/.*")) p = p.substring(p.indexOf('/') + 1);
-        p = p.replaceFirst("^https?:/+[^/]+/+", "");
+        p = p.replaceFirst("^https?:/+[^/]+/+(withvolo/+)?", "");
         Store.Image img;
         synchronized (store) {
             img = store.images.get(p);

@@ -159,7 +159,7 @@ final class TimelineApi {
 
     private void attach(JsonObject image, Store.Image file, String status) {
         image.addProperty("path", file.path);
-        image.addProperty("origin", store.origin);
+        image.addProperty("origin", store.imageOrigin);
         if (!image.has("meta") && file.meta != null) image.add("meta", Json.copy(file.meta));
         if (status != null) image.addProperty("status", status);
     }
@@ -289,7 +289,7 @@ final class TimelineApi {
             byOrder.addProperty("id", photoId);
             attach(byOrder, file, status);
         }
-        return Json.obj("id", photoId, "path", file.path, "origin", store.origin);
+        return Json.obj("id", photoId, "path", file.path, "origin", store.imageOrigin);
     }
 
     private static String text(StubServer.Part part) {

@@ -138,12 +138,12 @@ final class TravelApi {
         if (cover != null && (t.coverImage == null || Json.str(cover, "path") != null)) {
             String path = Json.str(cover, "path");
             // The app's built-in covers ("cover/default_coverimg_NN.jpg") are served from here.
-            String origin = path != null && path.startsWith("cover/") ? store.origin : Json.str(cover, "origin");
+            String origin = path != null && path.startsWith("cover/") ? store.imageOrigin : Json.str(cover, "origin");
             t.coverImage = Json.obj("id", Json.str(cover, "id"), "path", path, "origin", origin,
                     "meta", coverMeta(Json.objAt(cover, "meta")));
         }
         if (t.coverImage == null) {
-            t.coverImage = Json.obj("id", "default-cover-01", "path", "cover/default_coverimg_01.jpg", "origin", store.origin);
+            t.coverImage = Json.obj("id", "default-cover-01", "path", "cover/default_coverimg_01.jpg", "origin", store.imageOrigin);
         }
         store.touch(t);
         return views.travel(t);

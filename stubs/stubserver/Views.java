@@ -40,7 +40,7 @@ final class Views {
     /** ProfileImageEntity / ImageEntity {id,path,origin,meta?}; no status (the client indexes it). */
     JsonObject image(Store.Image img) {
         if (img == null) return null;
-        return Json.obj("id", img.id, "path", img.path, "origin", store.origin, "meta", img.meta);
+        return Json.obj("id", img.id, "path", img.path, "origin", store.imageOrigin, "meta", img.meta);
     }
 
     /** UserEntity, Date fields in ISO-8601. The password is never sent. */

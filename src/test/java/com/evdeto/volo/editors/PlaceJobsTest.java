@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.LocationManager;
 
 import com.evdeto.volo.R;
-import com.evdeto.volo.friends.SoftKeyboard;
 import com.evdeto.volo.repository.data.model.VLOMapLog;
 import com.evdeto.volo.repository.data.model.VLORouteLog;
 import com.evdeto.volo.repository.data.model.VLORouteNode;
@@ -18,14 +17,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** Issue 9, jobs 30 and 31: place logs (search, position) and a route of three stops. */
-@Config(shadows = SoftKeyboard.class)
 public class PlaceJobsTest extends EditorTest {
 
     static final String HERE = "location 37.5790 126.9770 Sajik-ro 161, Jongno-gu, Seoul, South Korea";

@@ -5,21 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.evdeto.volo.R;
-import com.evdeto.volo.friends.SoftKeyboard;
 import com.evdeto.volo.repository.data.model.VLOMapLog;
 import com.evdeto.volo.repository.data.model.VLORouteLog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** The rules the place jobs rest on: the places answer as list items, the custom place, a route's stops and legs. */
-@Config(shadows = SoftKeyboard.class)
 public class PlaceRulesTest extends EditorTest {
 
     /**

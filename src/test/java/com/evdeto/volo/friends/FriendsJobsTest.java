@@ -2,6 +2,7 @@ package com.evdeto.volo.friends;
 
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.repository.data.model.VLOTravel;
+import com.evdeto.volo.start.OtherDevice;
 
 import org.junit.Test;
 

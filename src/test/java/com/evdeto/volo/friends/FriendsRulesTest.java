@@ -1,5 +1,7 @@
 package com.evdeto.volo.friends;
 
+import com.evdeto.volo.start.OtherDevice;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 

@@ -1,11 +1,7 @@
 package com.evdeto.volo.friends;
 
-import android.app.Activity;
-
 import com.evdeto.volo.start.JobTest;
-
-import org.junit.After;
-import org.robolectric.annotation.Config;
+import com.evdeto.volo.start.OtherDevice;
 
 import java.util.function.BooleanSupplier;
 
@@ -15,24 +11,9 @@ import static org.junit.Assert.assertTrue;
  * Base of the friends tests: the phone has a soft keyboard (the friend search runs when it hides),
  * and the other people are {@link OtherDevice}s.
  */
-@Config(shadows = SoftKeyboard.class)
 public abstract class FriendsTest extends JobTest {
 
     static final int ACCEPT = 2;
-
-    /**
-     * The app closes at the end of each test: the event bus is static, so the presenters of a
-     * previous test's screens would otherwise still answer this test's events (an accepted
-     * invitation was sent twice).
-     */
-    @After
-    public void closeApp() {
-        for (int i = 0; i < 10 && phone.currentActivity() != null; i++) {
-            Activity top = phone.currentActivity();
-            top.finish();
-            phone.waitFor(300);
-        }
-    }
 
     /** A new user signs up by e-mail on this phone and writes a travel with the FAB; returns them on another phone. */
     OtherDevice signUpWithTravel(String title) {

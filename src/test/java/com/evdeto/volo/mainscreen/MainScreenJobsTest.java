@@ -54,7 +54,7 @@ public class MainScreenJobsTest extends MainScreenTest {
         // other tests' public travels may come first in the fresh stories
         assertTrue(shows("Food trips") && shows("Fresh stories"));
         assertFalse(shows("Island notes 1"));
-        for (int i = 0; i < 6 && !shows("Island notes 1"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
+        for (int i = 0; i < 40 && !shows("Island notes 1"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
         assertTrue(shows("Island notes 1"));
         assertFalse(phone.visibleTexts().contains("Secret plans"));
     }
@@ -98,7 +98,7 @@ public class MainScreenJobsTest extends MainScreenTest {
     public void job15_tagListAndItsWriteButton() {
         signUp();
         clickBanner("Island hopping");
-        for (int i = 0; i < 12 && !shows("Island notes 1"); i++) play("swipe up recycler_discover_travel_list", "wait 800");
+        for (int i = 0; i < 40 && !shows("Island notes 1"); i++) play("swipe up recycler_discover_travel_list", "wait 800");
         assertTrue(shows("Island notes 1"));
         assertTrue(shows("#island"));
         play("click btn_travel_list_add", "wait 1500");
@@ -110,7 +110,7 @@ public class MainScreenJobsTest extends MainScreenTest {
     @Test
     public void job16_readSomeoneElsesTravel() {
         signUp();
-        for (int i = 0; i < 12 && !shows("Jeju island days"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
+        for (int i = 0; i < 40 && !shows("Jeju island days"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
         play("click \"Jeju island days\"", "wait 2500");
         assertEquals("VLOTimelineFragment", top());
         assertTrue(shows("Landed in Jeju before noon."));

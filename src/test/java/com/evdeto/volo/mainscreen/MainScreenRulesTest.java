@@ -16,14 +16,14 @@ public class MainScreenRulesTest extends MainScreenTest {
     @Test
     public void pagingStopsAtTheEnd() {
         signUp();
-        for (int i = 0; i < 16; i++) play("swipe up recycler_inspiration_travel", "wait 800");
+        for (int i = 0; i < 40 && !shows("Island notes 1"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
         int count = list("recycler_inspiration_travel").getAdapter().getItemCount();
         assertTrue(shows("Island notes 1"));
         play("swipe up recycler_inspiration_travel", "wait 2000");
         assertEquals(count, list("recycler_inspiration_travel").getAdapter().getItemCount());
 
         play("open withvolo://tag?tag=island", "wait 2500");
-        for (int i = 0; i < 12; i++) play("swipe up recycler_discover_travel_list", "wait 600");
+        for (int i = 0; i < 40 && !shows("Island notes 1"); i++) play("swipe up recycler_discover_travel_list", "wait 600");
         int rows = list("recycler_discover_travel_list").getAdapter().getItemCount();
         play("swipe up recycler_discover_travel_list", "wait 1500");
         assertEquals(rows, list("recycler_discover_travel_list").getAdapter().getItemCount());

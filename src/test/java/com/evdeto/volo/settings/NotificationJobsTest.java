@@ -4,6 +4,7 @@ import android.app.Notification;
 
 import com.evdeto.volo.app.control.splash.SplashActivity;
 import com.evdeto.volo.repository.data.VLOPreference;
+import com.evdeto.volo.start.OtherDevice;
 import com.google.gson.JsonElement;
 import com.onesignal.OneSignal;
 
@@ -21,9 +22,9 @@ public class NotificationJobsTest extends SettingsJobTest {
     /** Job 43: 21 invitations from bob, two pages of the feed, all read, the badge gone; an invite row opens My. */
     @Test
     public void activityFeed() {
-        OtherPhone bob = OtherPhone.signUp(unique("bob"));
-        OtherPhone ann = signUpInApp(unique("ann"));
-        for (int i = 1; i <= 21; i++) bob.inviteToNewTravel("Trip " + i, ann);
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpInApp(unique("ann"));
+        for (int i = 1; i <= 21; i++) invite(bob, "Trip " + i, ann);
         play(push(bob.name + " invited you", bob.pushApi("invite", 0)), "wait 300");
         assertEquals(1, VLOPreference.getInstance().getInt("p.count.badge"));
 
@@ -51,9 +52,9 @@ public class NotificationJobsTest extends SettingsJobTest {
      */
     @Test
     public void pushReceived() throws Exception {
-        OtherPhone bob = OtherPhone.signUp(unique("bob"));
-        OtherPhone ann = signUpInApp(unique("ann"));
-        int travel = bob.inviteToNewTravel("Jeju", ann);
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpInApp(unique("ann"));
+        int travel = invite(bob, "Jeju", ann);
         play(push(bob.name + " invited you", bob.pushApi("invite", travel)), "wait 300");
         assertTrue(phone.visibleTexts().contains("1"));
         Notification shown = shownNotifications().get(0);
@@ -65,7 +66,7 @@ public class NotificationJobsTest extends SettingsJobTest {
         play(pushOpen(bob.name + " invited you", bob.pushApi("invite", travel)), "wait 2500", "click btn_invitation_accept",
                 "wait 2500", "click flayout_my_tab", "wait 1000", "click \"Jeju\"", "wait 2500");
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
-        bob.write(travel, "Lunch at the harbour");
+        bob.writeText(travel, "Lunch at the harbour");
         String sync = "{\"api\":{\"group\":\"timeline\",\"action\":\"sync\",\"sender\":\"%s\",\"contents\":{\"travelId\":" + travel + "}}}";
         play(push(null, String.format(sync, VLOPreference.getInstance().getString("p.id.onesignal.player"))), "wait 2500");
         assertFalse(phone.visibleTexts().contains("Lunch at the harbour"));
@@ -76,17 +77,17 @@ public class NotificationJobsTest extends SettingsJobTest {
     /** Job 45: an invite tapped with the app in the background, then an accept tapped in the foreground. */
     @Test
     public void pushTapped() {
-        OtherPhone bob = OtherPhone.signUp(unique("bob"));
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         assertEquals(OneSignal.getPlayerId(), VLOPreference.getInstance().getString("p.id.onesignal.player"));
         assertEquals(String.valueOf(ann.id), OneSignal.getTags().get("userId"));
-        int travel = bob.inviteToNewTravel("Busan", ann);
+        int travel = invite(bob, "Busan", ann);
 
         play("home", "wait 300", pushOpen(bob.name + " invited you", bob.pushApi("invite", travel)), "wait 3000");
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
         assertTrue(phone.visibleTexts().contains("Accept"));
 
-        ann.accept(travel, bob);
+        ann.answer(travel, bob, 2); // accepts
         play("back", "wait 1000", pushOpen("carol joined Busan", bob.pushApi("accept", travel)), "wait 3000");
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
         assertTrue(phone.visibleTexts().contains("Busan"));

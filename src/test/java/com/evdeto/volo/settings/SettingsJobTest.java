@@ -5,17 +5,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.evdeto.volo.start.JobTest;
-import com.squareup.otto.Bus;
+import com.evdeto.volo.start.OtherDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-
-import lib.amoeba.bootstrap.library.app.ui.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,27 +17,21 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the notification and settings jobs share: a new user signed up in the app, pushes. */
 abstract class SettingsJobTest extends JobTest {
 
-    /**
-     * The phone of an earlier test in this JVM is never torn down: its presenters stay subscribed to
-     * the app's one event bus (a static) and would take this test's events (a push tap, for one) on
-     * views long gone. A fresh install has none, so they are dropped before and after each test.
-     */
-    @Before
-    @After
-    public void dropEarlierSubscribers() throws ReflectiveOperationException {
-        Field handlers = Bus.class.getDeclaredField("handlersByType");
-        handlers.setAccessible(true);
-        ((Map<?, ?>) handlers.get(BaseApplication.getEventBus())).clear();
-    }
-
     /** A new user signs up by e-mail in the app and lands on Main; returns them as another phone sees them. */
-    OtherPhone signUpInApp(String name) {
+    OtherDevice signUpInApp(String name) {
         play("launch", "wait 2500", "click btn_app_start", "wait 800", "click llayout_email_login", "wait 800",
                 "text edit_join_id " + name, "text edit_join_email " + name + "@example.com",
-                "text edit_join_password " + OtherPhone.PASSWORD, "text edit_join_password_check " + OtherPhone.PASSWORD,
+                "text edit_join_password " + OtherDevice.PASSWORD, "text edit_join_password_check " + OtherDevice.PASSWORD,
                 "click btn_join", "wait 2500");
         assertEquals("MainActivity", phone.currentActivityName());
-        return OtherPhone.logIn(name);
+        return OtherDevice.logIn(name);
+    }
+
+    /** A new travel of inviter's (private, out of others' Discover), with invitee invited to write it; its server id. */
+    static int invite(OtherDevice inviter, String title, OtherDevice invitee) {
+        int travel = inviter.createTravel(title);
+        inviter.invite(travel, invitee);
+        return travel;
     }
 
     /** The push step for a visible push (title, body) or a silent one (title null) with that "api" data. */

@@ -7,6 +7,7 @@ import com.evdeto.volo.R;
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.repository.data.VLOPreference;
 import com.evdeto.volo.repository.data.model.VLOUser;
+import com.evdeto.volo.start.OtherDevice;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -33,7 +34,7 @@ public class SettingsJobsTest extends SettingsJobTest {
     /** Job 46: the notices with their unread count; one read, the count goes back to the settings badge. */
     @Test
     public void notices() {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         JsonArray notices = ann.get("notice").getAsJsonArray();
         JsonObject first = notices.get(0).getAsJsonObject();
         String title = first.getAsJsonObject("contents").get("text").getAsString();
@@ -53,7 +54,7 @@ public class SettingsJobsTest extends SettingsJobTest {
     /** Job 47: each row of the settings menu opens its screen. */
     @Test
     public void settingsMenu() throws Exception {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         play("click action_settings", "wait 1000");
         String[][] rows = {{"Notices", "VLONoticeFragment"}, {"Notifications", "VLOAlarmEnableFragment"},
                 {"Open source licences", "VLOLicenseFragment"}, {"Terms", "VLOMoreTermsFragment"},
@@ -83,7 +84,7 @@ public class SettingsJobsTest extends SettingsJobTest {
     /** Job 48: sound off is kept (bit 2 of p.noti.enable) and reaches the push service's notifications. */
     @Test
     public void notificationPreferences() {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         play("click action_settings", "wait 1000", "click \"Notifications\"", "wait 800", "click \"Sound\"", "wait 300");
         assertEquals(1 | 4, VLOPreference.getInstance().getInt("p.noti.enable"));
 
@@ -111,7 +112,7 @@ public class SettingsJobsTest extends SettingsJobTest {
         ImageIO.write(image, "jpg", photo);
 
         play("gallery " + photo.getAbsolutePath());
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         play("click action_settings", "wait 1000", "click \"" + ann.name + "\"", "wait 1000",
                 "text edit_profile_display_name Ann Lee", "text edit_profile_self_introduce Island hopper",
                 "click image_profile", "wait 1500", "click flayout_photo_item[2]", "wait 1500",

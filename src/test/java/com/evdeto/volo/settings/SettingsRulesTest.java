@@ -1,6 +1,7 @@
 package com.evdeto.volo.settings;
 
 import com.evdeto.volo.repository.data.VLOPreference;
+import com.evdeto.volo.start.OtherDevice;
 
 import org.junit.Test;
 
@@ -13,7 +14,7 @@ public class SettingsRulesTest extends SettingsJobTest {
     /** Alarm off (bit 1 of p.noti.enable clear): a visible push still counts on the badge but shows nothing. */
     @Test
     public void alarmOffKeepsPushesOffTheStatusBar() {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         VLOPreference.getInstance().putInt("p.noti.enable", 2 | 4);
         play(push("A friend liked your story", ann.pushApi("like", 0)), "wait 300");
         assertTrue(shownNotifications().isEmpty());
@@ -24,7 +25,7 @@ public class SettingsRulesTest extends SettingsJobTest {
     /** The toolbar's alarm badge shows at most 99, whatever the count. */
     @Test
     public void alarmBadgeShowsAtMost99() {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         VLOPreference.getInstance().putInt("p.count.badge", 150);
         play(push("A friend liked your story", ann.pushApi("like", 0)), "wait 300");
         assertEquals(151, VLOPreference.getInstance().getInt("p.count.badge"));
@@ -44,7 +45,7 @@ public class SettingsRulesTest extends SettingsJobTest {
     /** An emptied display name is saved as empty; the phone then shows the user's id in its place. */
     @Test
     public void emptyDisplayNameShowsTheId() {
-        OtherPhone ann = signUpInApp(unique("ann"));
+        OtherDevice ann = signUpInApp(unique("ann"));
         play("click action_settings", "wait 1000", "click \"" + ann.name + "\"", "wait 1000",
                 "text edit_profile_display_name Ann Lee", "click action_done", "wait 2500");
         assertEquals("Ann Lee", ann.get("me/profile").getAsJsonObject().get("displayName").getAsString());

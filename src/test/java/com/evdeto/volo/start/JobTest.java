@@ -1,5 +1,8 @@
 package com.evdeto.volo.start;
 
+import com.squareup.otto.Bus;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.rules.TestName;
@@ -11,8 +14,12 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.UUID;
+
+import lib.amoeba.bootstrap.library.app.ui.BaseApplication;
 
 /**
  * Base of the job tests: each test is a fresh install on the phone (the start's step player) against
@@ -35,6 +42,22 @@ public abstract class JobTest {
         logs.mkdirs();
         PrintStream log = new PrintStream(new File(logs, getClass().getSimpleName() + "." + name.getMethodName() + ".txt"));
         phone = new StepPlayer(log);
+    }
+
+    /**
+     * A fresh install has no one on the app's event bus, a static that outlives an earlier test's
+     * phone; and the phone closes after each test, so its presenters answer no later test's events.
+     */
+    @Before
+    public void dropEarlierSubscribers() throws ReflectiveOperationException {
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BaseApplication.getEventBus())).clear();
+    }
+
+    @After
+    public void closeApp() {
+        phone.close();
     }
 
     /** Plays the steps, one a string, as the start would. */

@@ -727,6 +727,12 @@ public class StepPlayer {
         if (resumeBelow && stack.isEmpty()) out.println("(the app's last activity closed)");
     }
 
+    /** The app's activities all finish, the top first (the end of a test). */
+    public void close() {
+        while (!stack.isEmpty()) finish(top(), false);
+        waitFor(500);
+    }
+
     /** The person answers the camera (file: the photo taken) or the photo picker (file: the pick). */
     private void answerOutside(String rest, boolean camera) throws IOException {
         Entry top = top();

@@ -1,10 +1,5 @@
 package com.evdeto.volo.timeline;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.app.scene.common.timeline.timeline.proc.ReqSyncTimelineUseCase;
 import com.evdeto.volo.repository.data.extra.VLODate;
@@ -24,6 +19,13 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import static com.evdeto.volo.start.OtherDevice.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The rules the timeline sync rests on: diff pages by version up to the head, the version kept

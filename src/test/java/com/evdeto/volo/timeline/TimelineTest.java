@@ -1,31 +1,21 @@
 package com.evdeto.volo.timeline;
 
 import com.evdeto.volo.app.VoloApplication;
+import com.evdeto.volo.app.scene.common.timeline.timeline.proc.ReqSyncTimelineUseCase;
 import com.evdeto.volo.repository.data.model.VLOTravel;
 import com.evdeto.volo.start.JobTest;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import com.evdeto.volo.app.scene.common.timeline.timeline.proc.ReqSyncTimelineUseCase;
-import com.evdeto.volo.start.StepPlayer;
-
-import static org.junit.Assert.assertTrue;
-
-import org.junit.After;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import static com.evdeto.volo.start.OtherDevice.call;
+
+import static org.junit.Assert.assertTrue;
 
 /**
  * Base of the timeline tests: a new user signs up by e-mail, makes a travel and adds logs through
@@ -35,22 +25,6 @@ import java.util.List;
 public abstract class TimelineTest extends JobTest {
 
     protected String user;
-
-    /**
-     * Closes the phone's activities after each test (the harness leaves them alive): their
-     * presenters would stay on the process-wide event bus and answer the next test's sync events.
-     */
-    @After
-    public void closeApp() throws Exception {
-        Field stack = StepPlayer.class.getDeclaredField("stack");
-        stack.setAccessible(true);
-        Method finish = StepPlayer.class.getDeclaredMethod("finish",
-                Class.forName(StepPlayer.class.getName() + "$Entry"), boolean.class);
-        finish.setAccessible(true);
-        List<?> entries = (List<?>) stack.get(phone);
-        while (!entries.isEmpty()) finish.invoke(phone, entries.get(entries.size() - 1), false);
-        phone.waitFor(500);
-    }
 
     /** Lets the app run until that screen is on top (photos take a while to be stored), at most 20 s. */
     protected void untilOn(String fragment) {
@@ -225,30 +199,6 @@ public abstract class TimelineTest extends JobTest {
     /** One call to the server as the signed-in user of the app (its stored access token). */
     protected static JsonElement api(String method, String path) {
         return call(method, path, VoloApplication.getVloLocalStorage().getAuthToken().accessToken, null);
-    }
-
-    static JsonElement call(String method, String path, String token, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("volo.api.url") + path).openConnection();
-            c.setRequestMethod(method);
-            if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = c.getResponseCode();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-                if (in != null) in.transferTo(body);
-            }
-            if (status != 200) throw new AssertionError(method + " " + path + " -> " + status + " " + body);
-            return new JsonParser().parse(body.toString(StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static JsonObject obj(JsonElement e) {

@@ -113,7 +113,6 @@ public class TravelJobsTest extends TravelTest {
     @Test
     public void job23_editTags() throws Exception {
         signUp();
-        softKeyboard();
         createTravel("Food trip");
         play("click \"Food trip\"", "wait 2500", "click btn_right1", "wait 500", "click \"Add tags\"", "wait 1500",
                 "click \"#food\"", "text edit_add_tag_input market", "submit", "wait 800",

@@ -1,12 +1,6 @@
 package com.evdeto.volo.travels;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Context;
-import android.view.Display;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.repository.data.model.VLOTravel;
@@ -15,9 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -38,21 +29,6 @@ import java.util.List;
  * latest toast.
  */
 public abstract class TravelTest extends JobTest {
-
-    /**
-     * The app is closed after each test (its activities finish), so its presenters leave the
-     * process-wide event bus and the next test's fresh install doesn't talk to them.
-     */
-    @After
-    public void closeApp() {
-        InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        shadowOf(imm).setSoftInputVisibilityHandler(visible -> { });
-        for (int i = 0; i < 10 && phone.currentActivity() != null; i++) {
-            phone.currentActivity().finish();
-            phone.waitFor(200);
-        }
-    }
 
     /** Signs up a new user through the intro's e-mail sign-up and opens the My tab; returns its id. */
     protected String signUp() {
@@ -134,23 +110,6 @@ public abstract class TravelTest extends JobTest {
 
     protected View view(int id) {
         return phone.currentActivity().findViewById(id);
-    }
-
-    /**
-     * The phone's soft keyboard: when the app asks the input method to show it, it covers the
-     * lower part of the screen (the window's visible display frame shrinks), and uncovers it when
-     * hidden, so the app's keyboard listener sees it come and go.
-     */
-    protected void softKeyboard() {
-        InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        Display display = ShadowDisplay.getDefaultDisplay();
-        int fullHeight = display.getHeight();
-        shadowOf(imm).setSoftInputVisibilityHandler(visible -> {
-            shadowOf(display).setHeight(visible ? fullHeight * 3 / 5 : fullHeight);
-            Activity activity = phone.currentActivity();
-            if (activity != null) activity.getWindow().getDecorView().requestLayout();
-        });
     }
 
     protected static List<String> strings(JsonElement array) {

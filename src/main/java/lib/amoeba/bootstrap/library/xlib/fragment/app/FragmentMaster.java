@@ -167,12 +167,16 @@ public class FragmentMaster
 
 
     /**
-     * Puts the first page, made from the request's class and extras, into the container.
+     * Puts the first page, made from the request's class and extras, into the container. The
+     * container itself takes the focus that a page's field lets go of, so no field (of the top page
+     * or one below it) takes it back.
      */
     public void install(final int containerId, final Request homeRequest, final boolean finishActivityWithLast)
     {
         this.containerId = containerId;
         this.finishActivityWithLast = finishActivityWithLast;
+        final View container = activity.findViewById(containerId);
+        if (container != null) container.setFocusableInTouchMode(true);
 
         final Fragment home = Fragment.instantiate(activity, homeRequest.getClassName());
         if (!homeRequest.getExtras().isEmpty()) home.setArguments(homeRequest.getExtras());

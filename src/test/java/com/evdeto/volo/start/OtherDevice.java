@@ -1,4 +1,4 @@
-package com.evdeto.volo.friends;
+package com.evdeto.volo.start;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -14,15 +14,15 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The other person of a friends job, on their own phone: signs up or in on the test's replacement
- * server (volo.api.url) and does their part through the same endpoints the app calls. The phone
- * under test is always the app itself.
+ * The other person of a job (or the test's user seen from another phone), on their own phone: signs
+ * up or in on the test's replacement server (volo.api.url) and does their part through the same
+ * endpoints the app calls. The phone under test is always the app itself.
  */
-final class OtherDevice {
-    static final String PASSWORD = "secret12345";
+public final class OtherDevice {
+    public static final String PASSWORD = "secret12345";
 
-    final String name;
-    final int id;
+    public final String name;
+    public final int id;
     private final String token;
 
     private OtherDevice(JsonObject userAndToken) {
@@ -33,19 +33,19 @@ final class OtherDevice {
     }
 
     /** A new person on the server. */
-    static OtherDevice signUp(String name) {
+    public static OtherDevice signUp(String name) {
         return new OtherDevice(call("POST", "signup", null,
                 "{\"name\":\"" + name + "\",\"email\":\"" + name + "@example.com\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject());
     }
 
     /** Someone already on the server (e.g. signed up in the app) on another phone. */
-    static OtherDevice logIn(String name) {
+    public static OtherDevice logIn(String name) {
         return new OtherDevice(call("POST", "login", null,
                 "{\"email\":\"" + name + "\",\"password\":\"" + PASSWORD + "\"}").getAsJsonObject());
     }
 
     /** A private travel of mine (kept out of everyone's Discover feed); returns its server id. */
-    int createTravel(String title) {
+    public int createTravel(String title) {
         String body = "{\"tid\":\"other-" + System.nanoTime() + "\",\"title\":\"" + title + "\",\"startDate\":\"1765000000\","
                 + "\"endDate\":\"\",\"hasDate\":\"true\",\"timezone\":{\"name\":\"Asia/Seoul\",\"offsetFromGMT\":32400},"
                 + "\"privacy\":{\"userId\":\"" + id + "\",\"type\":2},\"tags\":[]}";
@@ -53,7 +53,7 @@ final class OtherDevice {
     }
 
     /** A text log at the top of my travel's timeline. */
-    void writeText(int travelId, String text) {
+    public void writeText(int travelId, String text) {
         String cell = "{\"userId\":\"" + id + "\",\"cellId\":\"cell-" + System.nanoTime() + "\",\"previousCellId\":\"top\","
                 + "\"travelId\":" + travelId + ",\"type\":\"text\",\"timestamp\":1765003600,\"displayTime\":1765003600,"
                 + "\"timezone\":{\"name\":\"Asia/Seoul\",\"offsetFromGMT\":32400},\"contents\":{\"text\":\"" + text + "\",\"stickerName\":\"\"},\"isWatch\":0}";
@@ -61,12 +61,12 @@ final class OtherDevice {
                 "{\"insert\":[" + cell + "],\"delete\":[],\"version\":0,\"deviceToken\":\"other\"}");
     }
 
-    void invite(int travelId, OtherDevice who) {
+    public void invite(int travelId, OtherDevice who) {
         call("POST", "users/me/travels/" + travelId + "/authors/" + who.id, token, null);
     }
 
     /** The server id of my travel with that title, or -1 while it isn't there. */
-    int travelId(String title) {
+    public int travelId(String title) {
         for (JsonElement e : call("GET", "users/me/travels", token, null).getAsJsonArray()) {
             if (e.getAsJsonObject().get("title").getAsString().equals(title)) return e.getAsJsonObject().get("id").getAsInt();
         }
@@ -74,22 +74,22 @@ final class OtherDevice {
     }
 
     /** Answers the invitation from inviter to travelId: 2 accepts, 3 declines. */
-    void answer(int travelId, OtherDevice inviter, int status) {
+    public void answer(int travelId, OtherDevice inviter, int status) {
         call("PUT", "users/me/travels/" + travelId + "/authors/" + inviter.id, token, "{\"status\":" + status + "}");
     }
 
     /** {invite:[...], accept:[...]} of a travel I write in. */
-    JsonObject authors(int travelId) {
+    public JsonObject authors(int travelId) {
         return call("GET", "users/me/travels/" + travelId + "/authors", token, null).getAsJsonObject();
     }
 
     /** The invitations to me that wait for an answer. */
-    JsonArray invitations() {
+    public JsonArray invitations() {
         return call("GET", "users/me/authors", token, null).getAsJsonArray();
     }
 
     /** Titles of the travels in my list. */
-    String travelTitles() {
+    public String travelTitles() {
         StringBuilder out = new StringBuilder();
         for (JsonElement e : call("GET", "users/me/travels", token, null).getAsJsonArray()) {
             out.append(e.getAsJsonObject().get("title").getAsString()).append('|');
@@ -98,7 +98,7 @@ final class OtherDevice {
     }
 
     /** The messages of my activity feed, newest first. */
-    String activity() {
+    public String activity() {
         StringBuilder out = new StringBuilder();
         for (JsonElement e : call("GET", "activity?limit=20&offset=0", token, null).getAsJsonArray()) {
             out.append(e.getAsJsonObject().get("message").getAsString()).append('|');
@@ -107,13 +107,26 @@ final class OtherDevice {
     }
 
     /** The names in one list ("invite" or "accept") of a travel's authors. */
-    static String names(JsonObject authors, String list) {
+    public static String names(JsonObject authors, String list) {
         StringBuilder out = new StringBuilder();
         for (JsonElement e : authors.getAsJsonArray(list)) out.append(e.getAsJsonObject().get("name").getAsString()).append(' ');
         return out.toString().trim();
     }
 
-    private static JsonElement call(String method, String path, String token, String body) {
+    /** A GET of mine (path under the base URL). */
+    public JsonElement get(String path) {
+        return call("GET", path, token, null);
+    }
+
+    /** The "api" object of a push this person's action (on travel) sends to another phone. */
+    public String pushApi(String action, int travel) {
+        return "{\"api\":{\"group\":\"invitation\",\"action\":\"" + action + "\",\"sender\":\"phone-" + id + "\",\"contents\":{\"travelId\":"
+                + travel + ",\"invitor\":{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"email\":\"\",\"displayName\":\"" + name
+                + "\",\"description\":\"\",\"profileImage\":{}}}}}";
+    }
+
+    /** One call to the server (path under the base URL; token may be null); a status of 400 or more throws. */
+    public static JsonElement call(String method, String path, String token, String body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("volo.api.url") + path).openConnection();
             c.setRequestMethod(method);

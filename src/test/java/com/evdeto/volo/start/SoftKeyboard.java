@@ -1,4 +1,4 @@
-package com.evdeto.volo.friends;
+package com.evdeto.volo.start;
 
 import android.graphics.Rect;
 import android.view.Display;
@@ -19,8 +19,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
 /**
- * The phone's soft keyboard, which the start's step player does not have yet (a shadow for
- * {@code @Config(shadows = ...)} or robolectric.properties): while the app has asked the input
+ * The phone's soft keyboard (a shadow, named in robolectric.properties for the start and the
+ * tests): while the app has asked the input
  * method to show it, it covers the lower part of the screen (the visible display frame, which
  * Robolectric's views take from the display's rect size, ends above it), and each show or hide lays
  * the windows out again, as a phone does. The app's keyboard detector
