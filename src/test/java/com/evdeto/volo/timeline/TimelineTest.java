@@ -93,7 +93,8 @@ public abstract class TimelineTest extends JobTest {
 
     /** Adds a place log: a place named here, at the phone's GPS fix (the start's location step). */
     protected void addPlaceLog(String name) {
-        play("click btn_menu", "wait 800", "click btn_location", "wait 3000", "click \"Create a place here\"", "wait 1000",
+        play("click btn_menu", "wait 800", "click btn_location", "wait 3000", "swipe up recycler_map_location_list",
+                "click \"Create a place here\"", "wait 1000",
                 "text edit_dialog_pop_up_02_input " + name, "click \"OK\"", "wait 1000", "click action_done", "wait 2000");
         untilOn("VLOTimelineFragment");
         settle();
