@@ -61,7 +61,8 @@ public class PlaceRulesTest extends EditorTest {
         play("click btn_menu", "wait 800", "click btn_location", "wait 2000", "swipe up recycler_map_location_list",
                 "click \"Add a new place\"", "wait 500", "click \"OK\"", "wait 500");
         assertFalse("no name, no place", view(R.id.action_done).isEnabled());
-        play("click \"Add a new place\"", "wait 500", "text edit_dialog_pop_up_02_input Corner bakery", "click \"OK\"", "wait 800");
+        play("click \"Add a new place\"", "wait 500", "text edit_dialog_pop_up_02_input Corner bakery", "click \"OK\"", "wait 800",
+                "swipe down recycler_map_location_list", "wait 500");
         assertTrue(phone.visibleTexts().contains("Custom location"));
         assertTrue(view(R.id.action_done).isEnabled());
         play("click action_done", "wait 2000");
