@@ -46,7 +46,12 @@ abstract class MainScreenTest extends JobTest {
 
     /** Taps the banner with that title, paging the banner pager to it first (it also turns by itself). */
     protected void clickBanner(String title) {
-        for (int i = 0; i < 6 && !shows(title); i++) play("swipe left");
+        // The banner pager also turns by itself, and past its last page a swipe turns the tabs: each
+        // round goes back to Home's first banner (no tab to the right of Home), then on to the title.
+        for (int round = 0; round < 3 && !shows(title); round++) {
+            for (int i = 0; i < 6; i++) play("swipe right");
+            for (int i = 0; i < 6 && !shows(title) && top().endsWith("VLOBannerCellFragment"); i++) play("swipe left");
+        }
         play("click \"" + title + "\"", "wait 2000");
     }
 
