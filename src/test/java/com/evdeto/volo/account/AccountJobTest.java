@@ -23,9 +23,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.fail;
 
 /**
  * Base of the account tests: the Facebook identity and the locale a test sets are undone after it.
@@ -87,19 +85,6 @@ public abstract class AccountJobTest extends JobTest {
 
     void awaitFragment(String fragment) {
         await(fragment, () -> phone.topFragmentName().startsWith(fragment));
-    }
-
-    /** Lets the app run until the condition holds (at most 20 s), then shows the screen. */
-    void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; on screen: " + phone.currentActivityName() + " / "
-                        + phone.topFragmentName() + " / " + phone.visibleTexts());
-            }
-            phone.waitFor(100);
-        }
-        phone.report();
     }
 
     // ---------------------------------------------------------------- what the app stored

@@ -11,12 +11,10 @@ import com.evdeto.volo.start.JobTest;
 
 import org.junit.Test;
 
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 
 /**
  * Jobs 1 and 2 of issue 2: where a launch goes (the intro on a fresh install, the main screen for a
@@ -71,17 +69,5 @@ public class LaunchJobsTest extends JobTest {
         Activity activity = phone.currentActivity();
         View view = activity == null ? null : activity.findViewById(id);
         return view != null && view.isShown();
-    }
-
-    private void await(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("waited for " + what + "; on screen: " + phone.currentActivityName() + " / "
-                        + phone.topFragmentName() + " / " + phone.visibleTexts());
-            }
-            phone.waitFor(100);
-        }
-        phone.report();
     }
 }

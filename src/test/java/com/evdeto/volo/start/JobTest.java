@@ -18,8 +18,11 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BooleanSupplier;
 
 import lib.amoeba.bootstrap.library.app.ui.BaseApplication;
+
+import static org.junit.Assert.fail;
 
 /**
  * Base of the job tests: each test is a fresh install on the phone (the start's step player) against
@@ -63,6 +66,19 @@ public abstract class JobTest {
     /** Plays the steps, one a string, as the start would. */
     protected void play(String... steps) {
         phone.playLines(Arrays.asList(steps));
+    }
+
+    /** Lets the app run until the condition holds (at most 20 s), then shows the screen. */
+    protected void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("waited for " + what + "; on screen: " + phone.currentActivityName() + " / "
+                        + phone.topFragmentName() + " / " + phone.visibleTexts());
+            }
+            phone.waitFor(100);
+        }
+        phone.report();
     }
 
     /** A name no other test uses, for users and travels on the shared server. */
