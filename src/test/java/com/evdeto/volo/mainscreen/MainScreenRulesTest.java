@@ -77,7 +77,7 @@ public class MainScreenRulesTest extends MainScreenTest {
         assertTrue(shows("Road trip to Gangneung"));
         play("back", "wait 500");
         clickBanner("How to write together");
-        play("page withvolo://search?q=gangneung", "wait 2500");
+        play("page withvolo://search?q=gangneung%20heritage", "wait 2500"); // "tag" in the query
         assertEquals("VLODiscoverTravelListFragment", top());
         assertTrue(shows("Road trip to Gangneung"));
     }

@@ -1,6 +1,9 @@
 package com.evdeto.volo.settings;
 
 import android.app.Notification;
+import android.view.View;
+
+import com.evdeto.volo.R;
 
 import com.evdeto.volo.app.control.splash.SplashActivity;
 import com.evdeto.volo.repository.data.VLOPreference;
@@ -19,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 43-45: the activity feed, a push received, a push tapped. */
 public class NotificationJobsTest extends SettingsJobTest {
 
-    /** Job 43: 21 invitations from bob, two pages of the feed, all read, the badge gone; an invite row opens My. */
+    /** Job 43: 21 invitations from bob, two pages of the feed and no more, all read, the badge gone; an invite row opens My. */
     @Test
     public void activityFeed() {
         OtherDevice bob = OtherDevice.signUp(unique("bob"));
@@ -35,6 +38,12 @@ public class NotificationJobsTest extends SettingsJobTest {
         assertFalse(phone.visibleTexts().contains(last));
         for (int i = 0; i < 6; i++) play("swipe up rv_activity_list", "wait 600");
         assertTrue(phone.visibleTexts().toString(), phone.visibleTexts().contains(last));
+        // the short second page ends the paging: no more pages are asked for under the list's loader
+        View list = phone.currentActivity().findViewById(R.id.rv_activity_list);
+        for (int i = 0; i < 5; i++) {
+            play("wait 200");
+            assertFalse(((View) list.getParent()).findViewById(R.id.clayout_progress_bar).isShown());
+        }
         assertEquals(0, VLOPreference.getInstance().getInt("p.count.badge"));
         assertTrue(shownNotifications().isEmpty());
         for (JsonElement a : ann.get("activity?limit=20&offset=0").getAsJsonArray()) {

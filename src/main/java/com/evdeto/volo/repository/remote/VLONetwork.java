@@ -538,7 +538,7 @@ public class VLONetwork implements VLONetworkAuth, VLONetworkDiscover, VLONetwor
     @Override
     public Observable<Response<MeTravelsTimelineImagesDownloadEntity>> downloadPhotosInCell(String token, VLOTravel travel, VLOLog cell) {
         Logger.i("[Sync Flow] downloadPhotosInCell");
-        String onesignalPlayerId = VLOPreference.getInstance().getString("p.id.notificatoin");
+        String onesignalPlayerId = VLOPreference.getInstance().getString("p.id.onesignal.player");
         // The cell is identified by its own timelineId, not its ancestor id.
         return serviceApi.meTravelsTimelineImagesDownload(getTokenByOAuthForamt(token), travel.serverId, cell.timelineId, onesignalPlayerId);
     }

@@ -194,7 +194,8 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                         if (getActivity() == null) {
                             return true;
                         }
-                        if (url.contains("create-story")) {
+                        String host = Uri.parse(url).getHost();
+                        if ("create-story".equals(host)) {
                             Intent i = new Intent();
                             i.setData(Uri.parse(url));
 
@@ -222,7 +223,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             VoloApplication.getEventBus().post(new MainTabbarFragmentEvent(MainTabbarFragmentEvent.Type.LAUNCH_WRITE, params));
                             finish();
                             return true;
-                        } else if (url.contains("tag")) {
+                        } else if ("tag".equals(host)) {
                             Intent i = new Intent();
                             i.setData(Uri.parse(url));
 
@@ -232,7 +233,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.SEARCH_TAG, params));
                             finish();
                             return true;
-                        } else if (url.contains("search")) {
+                        } else if ("search".equals(host)) {
                             Intent i = new Intent();
                             i.setData(Uri.parse(url));
 
@@ -241,7 +242,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             params.putString("e.query", query);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.SEARCH_KEYWORD, params));
                             finish();
-                        } else if (url.contains("travel")) {
+                        } else if ("travel".equals(host)) {
                             Intent i = new Intent();
                             i.setData(Uri.parse(url));
 

@@ -61,12 +61,8 @@ public class ReqLoadActivityNextPageUseCase extends UseCase {
                             model.getActivityList().addAll(model.getActivityListNext());
                             model.setActivityItemList(activityItemMapper.transform(model.getActivityList()));
 
-                            // a full page means more items may follow
-                            if (model.getActivityListNext().size() == 20) {
-                                // The flag is only ever set here. A short page, say 13 rows,
-                                // leaves it as it was.
-                                model.setNextPage(true);
-                            }
+                            // a full page means more items may follow; a short page ends the paging
+                            model.setNextPage(model.getActivityListNext().size() == 20);
 
 
                             // Completes without emitting; the subscriber renders in onCompleted.

@@ -58,10 +58,8 @@ public class ReqLoadActivityUseCase extends UseCase {
                             model.setActivityList(vloActivityMapper.transform((ArrayList) response.body()));
                             model.setActivityItemList(activityItemMapper.transform(model.getActivityList()));
                             // A full page of 20 means more items may follow. With fewer, say 13,
-                            // the flag is left as it was.
-                            if (model.getActivityItemList().size() == 20) {
-                                model.setNextPage(true);
-                            }
+                            // there is no next page.
+                            model.setNextPage(model.getActivityItemList().size() == 20);
 
                             return Observable.empty();
 
