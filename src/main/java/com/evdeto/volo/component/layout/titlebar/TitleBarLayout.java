@@ -449,6 +449,7 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
     public void showLeftBtn() {
         if (activeLeftBtn != null) {
             activeLeftBtn.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_left_word).setVisibility(View.VISIBLE);
         }
     }
 
@@ -456,6 +457,7 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
     public void hideLeftBtn() {
         if (activeLeftBtn != null) {
             activeLeftBtn.setVisibility(View.GONE);
+            findViewById(R.id.text_left_word).setVisibility(View.GONE);
         }
     }
 
@@ -965,6 +967,7 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
 
     private void hideAllLeftBtn() {
         leftBtn.setVisibility(View.GONE);
+        findViewById(R.id.text_left_word).setVisibility(View.GONE);
         notificationBadgeCountText.setVisibility(View.GONE);
     }
 
@@ -1115,6 +1118,18 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
             }
             default:
             break;
+        }
+
+        // The placeholder's word: the string button_<kind>, the kind named by the type (BACK_02 is
+        // back). Types with no such string (NONE, TITLE, MOVE) show none. The ImageButton's word
+        // sits on text_left_word over it.
+        String kind = tagId.name().replace("TYPE_BUTTON_", "").replaceAll("_0\\d$", "").toLowerCase(java.util.Locale.US);
+        int word = Utility.getResID(getContext(), "string", "button_" + kind);
+        CharSequence text = word == 0 ? "" : getContext().getText(word);
+        if (btn instanceof ImageButton) {
+            ((TextView) findViewById(R.id.text_left_word)).setText(text);
+        } else if (btn instanceof Button) {
+            ((Button) btn).setText(text);
         }
     }
 

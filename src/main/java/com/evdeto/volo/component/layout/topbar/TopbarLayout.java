@@ -832,5 +832,13 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
         }
 
         setImg(Utility.getResID(getContext(), "drawable", idName), btnType);
+
+        // The placeholder's word: the string button_<kind>, the kind named by the image
+        // (selector_ab_btn_back_02 is back, selector_ab_btn_date_next is next).
+        String kind = idName.replace("selector_ab_btn_", "").replaceAll("_0\\d$", "").replaceAll("^(date|cal)_", "")
+                .replace("location_gps", "gps").replace("friends", "friend");
+        int word = Utility.getResID(getContext(), "string", "button_" + kind);
+        Button btn = btnType == BUTTON_LEFT ? leftBtn : btnType == BUTTON_RIGHT_FIRST ? rightBtn1 : rightBtn2;
+        btn.setText(word == 0 ? "" : getContext().getText(word));
     }
 }
