@@ -273,6 +273,7 @@ public class VLOMainTabBarFragment extends BaseFragment<VLOMainTabBarView, VLOMa
             public boolean onMenuItemActionExpand(MenuItem item) {
                 viewDivider.setVisibility(View.VISIBLE);
                 fab.setVisibility(View.GONE);
+                view.findViewById(R.id.text_fab_word).setVisibility(View.GONE);
                 // The dim mask only takes clicks while search is expanded. In onClick, a tap on it
                 // closes the search bar, and submitting clears the listener again.
                 viewDimmed.setOnClickListener(VLOMainTabBarFragment.this);
@@ -311,6 +312,7 @@ public class VLOMainTabBarFragment extends BaseFragment<VLOMainTabBarView, VLOMa
                 revealHandler.sendMessage(msg);
                 viewDimmed.setOnClickListener(null);
                 fab.setVisibility(View.VISIBLE);
+                view.findViewById(R.id.text_fab_word).setVisibility(View.VISIBLE);
                 viewDivider.setVisibility(View.GONE);
 
                 setCurrentToolbarTitle(mainContentPagerLayout.getCurrentPage());
@@ -435,6 +437,7 @@ public class VLOMainTabBarFragment extends BaseFragment<VLOMainTabBarView, VLOMa
             viewDimmed.setVisibility(View.GONE);
             searchItem.collapseActionView();
             fab.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.text_fab_word).setVisibility(View.VISIBLE);
         }
     }
 
