@@ -203,12 +203,15 @@ public class VLOTravelListFragment extends BaseFragment<VLOTravelListView, VLOTr
         // toolbar is null before binding and after unbind.
         if(toolbar != null) {
             toolbar.setVisibility(View.VISIBLE);
+            view.findViewById(R.id.text_navigation_word).setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void hidetitleBar() {
         toolbar.setVisibility(View.GONE);
+        // The back arrow's word sits over the toolbar and goes with it.
+        view.findViewById(R.id.text_navigation_word).setVisibility(View.GONE);
     }
 
     @Override
