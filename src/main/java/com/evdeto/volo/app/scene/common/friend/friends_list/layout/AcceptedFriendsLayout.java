@@ -89,6 +89,7 @@ public class AcceptedFriendsLayout extends BaseRelativeLayout implements Accepte
 			friendUrlText.setText(String.format("%s.%s", friendItemList.get(i).getUserOriginName(), VLOUtility.voloWebsiteURL()));
 			// Accepted friends have no delete action here, so the icon is hidden.
 			friendDelImage.setVisibility(View.GONE);
+			itemLayout.findViewById(R.id.text_friend_button_word).setVisibility(View.GONE);
 
 			itemLayout.setOnClickListener(new View.OnClickListener() {
 				@Override

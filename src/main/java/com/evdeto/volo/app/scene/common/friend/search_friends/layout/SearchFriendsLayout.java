@@ -90,6 +90,7 @@ public class SearchFriendsLayout extends BaseFrameLayout implements SearchFriend
 			friendUrlText.setText(friendsItemList.get(i).getEmail());
 
 			friendDelImage.setImageResource(R.drawable.selector_btn_friends_add);
+			((TextView) itemLayout.findViewById(R.id.text_friend_button_word)).setText(R.string.button_add);
 			// The button is not clickable, so taps reach the row's listener instead.
 			friendDelImage.setTag(i);
 			friendDelImage.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
