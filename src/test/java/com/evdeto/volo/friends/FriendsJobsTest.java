@@ -27,8 +27,8 @@ public class FriendsJobsTest extends FriendsTest {
         ann.invite(travel, cat);
         openMembers();
         until("the invited", () -> shows("@" + cat.name));
-        assertEquals(List.of("Invite friends", "Add", "Writing together", "@" + ann.name, ann.name + ".withvolo.com",
-                "@" + bob.name, bob.name + ".withvolo.com", "Invited", "@" + cat.name, cat.name + ".withvolo.com"),
+        assertEquals(List.of("Invite friends", "Add", "Back", "Writing together", "@" + ann.name, ann.name + ".withvolo.com",
+                "@" + bob.name, bob.name + ".withvolo.com", "Invited", "Remove", "@" + cat.name, cat.name + ".withvolo.com"),
                 phone.visibleTexts());
 
         play("click \"@" + ann.name + "\"", "wait 800");
