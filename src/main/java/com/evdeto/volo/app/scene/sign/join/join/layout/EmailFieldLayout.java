@@ -101,9 +101,11 @@ public class EmailFieldLayout extends BaseRelativeLayout implements EmailFieldIn
         if(s.length() == 0) {
 
             joinEmailDelBtn.setVisibility(View.GONE);
+            findViewById(R.id.text_btn_join_email_del_word).setVisibility(View.GONE);
         }
         else {
             joinEmailDelBtn.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_btn_join_email_del_word).setVisibility(View.VISIBLE);
         }
 
         if(listener != null) listener.onJoinEmailEditTextChanged();

@@ -105,11 +105,13 @@ public class IdFieldLayout extends BaseRelativeLayout implements IdFieldInterfac
         if(s.length() == 0) {
             joinIdEdit.setHint(getResources().getString(R.string.joinView_edittext_id));
             joinIdDelBtn.setVisibility(View.GONE);
+            findViewById(R.id.text_btn_join_id_del_word).setVisibility(View.GONE);
             joinIdSubText.setVisibility(View.GONE);
         }
         else {
             joinIdEdit.setHint("");
             joinIdDelBtn.setVisibility(View.VISIBLE);
+            findViewById(R.id.text_btn_join_id_del_word).setVisibility(View.VISIBLE);
             joinIdSubText.setVisibility(View.VISIBLE);
 
             joinIdSubText.setText("." + VLOUtility.voloWebsiteURL());

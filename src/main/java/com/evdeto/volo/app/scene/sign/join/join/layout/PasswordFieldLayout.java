@@ -134,9 +134,11 @@ public class PasswordFieldLayout extends BaseRelativeLayout implements PasswordF
         password = editable.toString();
         if(editable.length() == 0) {
             joinPasswordDelBtn.setVisibility(GONE);
+            findViewById(R.id.text_btn_join_password_del_word).setVisibility(GONE);
         }
         else {
             joinPasswordDelBtn.setVisibility(VISIBLE);
+            findViewById(R.id.text_btn_join_password_del_word).setVisibility(VISIBLE);
         }
         if(listener != null) {
             listener.onJoinPasswordEditTextChanged();
@@ -171,9 +173,11 @@ public class PasswordFieldLayout extends BaseRelativeLayout implements PasswordF
         passwordCheck = editable.toString();
         if(editable.length() == 0) {
             joinPasswordCheckDelBtn.setVisibility(GONE);
+            findViewById(R.id.text_btn_join_password_check_del_word).setVisibility(GONE);
         }
         else {
             joinPasswordCheckDelBtn.setVisibility(VISIBLE);
+            findViewById(R.id.text_btn_join_password_check_del_word).setVisibility(VISIBLE);
             // The mismatch hint appears only while the check text is non-empty and differs from
             // the password. The comparison is case-sensitive.
             passwordcheckDescriptionText.setVisibility(passwordCheck.equals(password) ? GONE : VISIBLE);

@@ -80,9 +80,11 @@ public class FindPasswordFieldsLayout extends BaseRelativeLayout implements Find
 		if (text.length() == 0) {
 			emailSendBtn.setEnabled(false);
 			findPasswordEmailDelBtn.setVisibility(View.GONE);
+			findViewById(R.id.text_btn_find_password_email_del_word).setVisibility(View.GONE);
 		} else {
 			emailSendBtn.setEnabled(true);
 			findPasswordEmailDelBtn.setVisibility(View.VISIBLE);
+			findViewById(R.id.text_btn_find_password_email_del_word).setVisibility(View.VISIBLE);
 		}
 
 		listener.onLoginEmailEditTextChanged(email);

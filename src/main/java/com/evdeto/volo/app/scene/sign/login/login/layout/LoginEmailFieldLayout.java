@@ -83,8 +83,10 @@ public class LoginEmailFieldLayout extends BaseRelativeLayout
         email = s.toString();
         if (s.length() == 0) {
             loginEmailDelBtn.setVisibility(GONE);
+            findViewById(R.id.text_btn_login_email_del_word).setVisibility(GONE);
         } else {
             loginEmailDelBtn.setVisibility(VISIBLE);
+            findViewById(R.id.text_btn_login_email_del_word).setVisibility(VISIBLE);
         }
 
         listener.onLoginEmailEditTextChanged();

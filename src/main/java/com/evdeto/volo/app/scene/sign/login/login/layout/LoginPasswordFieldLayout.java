@@ -82,8 +82,10 @@ public class LoginPasswordFieldLayout extends BaseRelativeLayout
         password = s.toString();
         if (s.length() == 0) {
             loginPasswordDelBtn.setVisibility(GONE);
+            findViewById(R.id.text_btn_login_password_del_word).setVisibility(GONE);
         } else {
             loginPasswordDelBtn.setVisibility(VISIBLE);
+            findViewById(R.id.text_btn_login_password_del_word).setVisibility(VISIBLE);
         }
 
         listener.onLoginPasswordEditTextChanged();
