@@ -82,9 +82,11 @@ public class PhotoItemViewHolder extends RecyclerView.ViewHolder implements View
         // the count, even in multiple mode.
         if(section == 0 && position == 0) {
             cameraImg.setVisibility(View.VISIBLE);
+            itemView.findViewById(R.id.text_camera_word).setVisibility(View.VISIBLE);
             selectCountText.setVisibility(View.GONE);
         } else {
             cameraImg.setVisibility(View.GONE);
+            itemView.findViewById(R.id.text_camera_word).setVisibility(View.GONE);
         }
 
         if(photoItem.isTakePictureItem()) {
