@@ -169,7 +169,7 @@ public class TimelineJobsTest extends TimelineTest {
         addPlaceLog("Jeju port");
         play("click view_map", "wait 2000");
         assertTrue(phone.topFragmentName().startsWith("VLOMapDetailFragment"));
-        assertEquals(Arrays.asList("Jeju port"), phone.visibleTexts());
+        assertEquals(Arrays.asList("Jeju port", "Back"), phone.visibleTexts());
         play("back", "wait 1000");
         assertTrue(phone.topFragmentName().startsWith("VLOTimelineFragment"));
     }
