@@ -6,7 +6,9 @@
 #   ./start.sh < steps             steps from standard input (when it is not a terminal)
 #   ./start.sh                     just launch and print the first screen
 # Verbs and an example: README.md, examples/first-run.steps.
-# Settings (environment): VOLO_SERVER_CLASS (the server's main class; found in stubs/ otherwise),
+# Settings (environment): VOLO_SERVER_URL (the API base URL of a server already running, e.g.
+# http://127.0.0.1:8765/v1.0/: no server is started), VOLO_SERVER_CLASS (the server's main class;
+# found in stubs/ otherwise),
 # VOLO_START_TRACE=1 (print what the host does with the activities), JAVA_OPTS (extra JVM options).
 set -euo pipefail
 
@@ -63,9 +65,10 @@ fi
 # android-all goes on as the build strips it (build/aar.sh: without android.os.Build), as in the tests
 classpath="$target/test-classes:$target/classes:$(cat "$cp_file"):$target/test-aar/monitor-classes.jar:$target/test-aar/android-all.jar"
 
-# ---- the replacement server, on a free loopback port ---------------------------------------
+# ---- the replacement server, on a free loopback port (or the one VOLO_SERVER_URL names) ----
+base=${VOLO_SERVER_URL:-}
 server_class=${VOLO_SERVER_CLASS:-}
-if [ -z "$server_class" ] && [ -d "$root/stubs" ]; then
+if [ -z "$base" ] && [ -z "$server_class" ] && [ -d "$root/stubs" ]; then
     main_file=$(grep -rlE 'public static void main\(String' "$root/stubs" --include='*.java' 2>/dev/null \
         | xargs -r grep -lE 'HttpServer' 2>/dev/null | sort | head -1 || true)
     if [ -n "$main_file" ]; then
@@ -73,7 +76,9 @@ if [ -z "$server_class" ] && [ -d "$root/stubs" ]; then
     fi
 fi
 server_props=()
-if [ -n "$server_class" ]; then
+if [ -n "$base" ]; then
+    echo "start.sh: the running server at $base (VOLO_SERVER_URL; none started)" >&2
+elif [ -n "$server_class" ]; then
     data_file=$(find "$root/stubs" -name data.json -path "*$(echo "${server_class%.*}" | tr . /)*" 2>/dev/null | head -1 || true)
     data_prop=()
     [ -n "$data_file" ] && data_prop=(-Dstubserver.data="$data_file")
@@ -89,11 +94,6 @@ if [ -n "$server_class" ]; then
         sleep 0.1
     done
     if [ -n "$base" ]; then
-        case "$base" in */) ;; *) base="$base/" ;; esac
-        origin=$(echo "$base" | sed -E 's|^(https?://[^/]+).*|\1|')
-        server_props=(-Dvolo.api.url="$base" -Dvolo.image.url="$origin/withvolo")
-        # outside hosts the app fetches from (the Facebook picture) go through the server as a proxy
-        server_props+=(-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="${origin##*:}")
         echo "start.sh: server $server_class at $base (log: target/start-server.log)" >&2
     else
         echo "start.sh: the server ($server_class) did not start; see target/start-server.log" >&2
@@ -101,6 +101,13 @@ if [ -n "$server_class" ]; then
     fi
 else
     echo "start.sh: no replacement server in stubs/ yet: the app talks to its built-in URLs" >&2
+fi
+if [ -n "$base" ]; then
+    case "$base" in */) ;; *) base="$base/" ;; esac
+    origin=$(echo "$base" | sed -E 's|^(https?://[^/]+).*|\1|')
+    server_props=(-Dvolo.api.url="$base" -Dvolo.image.url="$origin/withvolo")
+    # outside hosts the app fetches from (the Facebook picture) go through the server as a proxy
+    server_props+=(-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort="${origin##*:}")
 fi
 
 # ---- the phone ------------------------------------------------------------------------------

@@ -180,9 +180,20 @@ final class Store {
         return t;
     }
 
-    /** Gives the token a new access token; the refresh token stays. */
+    /**
+     * Gives the token a new access token; the refresh token stays. The access tokens issued before
+     * stay valid until they expire (another request may still carry one).
+     */
     Token refresh(Token t) {
-        accessTokens.remove(t.accessToken);
+        Token old = new Token();
+        old.id = t.id;
+        old.userId = t.userId;
+        old.accessToken = t.accessToken;
+        old.refreshToken = t.refreshToken;
+        old.accessExpiresAt = t.accessExpiresAt;
+        accessTokens.put(old.accessToken, old);
+        long now = Json.now();
+        accessTokens.values().removeIf(a -> a.accessExpiresAt < now);
         t.accessToken = randomHex(20);
         t.updatedAt = Json.now();
         t.accessExpiresAt = t.updatedAt + accessTtlSeconds;
@@ -191,7 +202,7 @@ final class Store {
     }
 
     void revoke(Token t) {
-        accessTokens.remove(t.accessToken);
+        accessTokens.values().removeIf(a -> a.refreshToken.equals(t.refreshToken));
         refreshTokens.remove(t.refreshToken);
     }
 

@@ -46,7 +46,7 @@ final class Views {
     /** UserEntity, Date fields in ISO-8601. The password is never sent. */
     JsonObject user(Store.User u) {
         JsonObject o = Json.obj("id", u.id, "isAdmin", false, "isVerified", true, "isDeleted", false,
-                "name", u.name, "email", u.email, "displayName", u.displayName, "description", u.description,
+                "name", u.name, "email", u.email, "displayName", named(u), "description", u.description,
                 "lastLogin", u.lastLogin > 0 ? Json.iso(u.lastLogin) : null,
                 "createdAt", Json.iso(u.createdAt), "updatedAt", Json.iso(u.updatedAt),
                 "profileImage", image(u.profileImage), "policy", u.policy);
@@ -55,6 +55,11 @@ final class Views {
                     "email", u.facebookEmail)));
         }
         return o;
+    }
+
+    /** The display name, or null (left out) for a user who has none: the app then shows the user name. */
+    private static String named(Store.User u) {
+        return u.displayName == null || u.displayName.isEmpty() ? null : u.displayName;
     }
 
     /** UserDateLongTypeEntity: a UserEntity whose dates are epoch seconds. */
@@ -68,7 +73,7 @@ final class Views {
     /** TravelEntity.UsersEntity: id as a string. */
     JsonObject travelUser(Store.User u) {
         return Json.obj("id", String.valueOf(u.id), "name", u.name, "email", u.email,
-                "displayName", u.displayName, "description", u.description, "profileImage", image(u.profileImage));
+                "displayName", named(u), "description", u.description, "profileImage", image(u.profileImage));
     }
 
     JsonObject token(Store.Token t) {
@@ -237,7 +242,7 @@ final class Views {
 
     /** MeTravelsAuthorsGetEntity.FriendEntity */
     JsonObject friend(Store.User u, int invitor, int invitee, String status, long updatedAt) {
-        return Json.obj("id", u.id, "name", u.name, "email", u.email, "displayName", u.displayName,
+        return Json.obj("id", u.id, "name", u.name, "email", u.email, "displayName", named(u),
                 "description", u.description, "profileImage", image(u.profileImage),
                 "invitor", invitor, "invitee", invitee, "status", status, "updatedAt", updatedAt);
     }

@@ -6,6 +6,7 @@ import com.evdeto.volo.start.OtherDevice;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The rules the notification and settings jobs rest on: alarm bit, badge cap, push payloads, empty name. */
@@ -42,7 +43,7 @@ public class SettingsRulesTest extends SettingsJobTest {
         assertEquals(2, VLOPreference.getInstance().getInt("p.tab.pos"));
     }
 
-    /** An emptied display name is saved as empty; the phone then shows the user's id in its place. */
+    /** An emptied display name is saved as none (the server leaves it out); the phone then shows the user's id in its place. */
     @Test
     public void emptyDisplayNameShowsTheId() {
         OtherDevice ann = signUpInApp(unique("ann"));
@@ -51,7 +52,7 @@ public class SettingsRulesTest extends SettingsJobTest {
         assertEquals("Ann Lee", ann.get("me/profile").getAsJsonObject().get("displayName").getAsString());
         play("click \"Ann Lee\"", "wait 1000", "text edit_profile_display_name", "click action_done", "wait 2500");
         assertEquals("VLOServiceSettingFragment", phone.topFragmentName());
-        assertEquals("", ann.get("me/profile").getAsJsonObject().get("displayName").getAsString());
+        assertFalse(ann.get("me/profile").getAsJsonObject().has("displayName"));
         assertTrue(phone.visibleTexts().contains(ann.name));
     }
 }

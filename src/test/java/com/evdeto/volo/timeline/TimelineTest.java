@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.annotation.Config;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertTrue;
  * Base of the timeline tests: a new user signs up by e-mail, makes a travel and adds logs through
  * the app; what the server holds is read back through its own endpoints with the app's token.
  */
-@Config(shadows = DecodingMediaStore.class)
 public abstract class TimelineTest extends JobTest {
 
     protected String user;

@@ -1,4 +1,4 @@
-package com.evdeto.volo.timeline;
+package com.evdeto.volo.start;
 
 import android.content.ContentResolver;
 import android.graphics.Bitmap;
