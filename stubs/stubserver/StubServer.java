@@ -10,7 +10,8 @@
  * getImageOrigin() ("http://127.0.0.1:PORT/withvolo"), stop(). From a shell:
  * java -cp <classes>:<gson.jar> stubserver.StubServer [port]  (prints the base URL).
  * System properties: stubserver.data (path of data.json), stubserver.accessTtl (access token
- * lifetime in seconds, default one day), stubserver.log (false silences the request log).
+ * lifetime in seconds, default one day), stubserver.refreshTtl (refresh token lifetime in seconds,
+ * default 0: for ever), stubserver.log (false silences the request log).
  */
 package stubserver;
 

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
@@ -1216,6 +1217,11 @@ public class StepPlayer {
                 if (file.isFile() && MediaGallery.isImage(file.getName())) {
                     registerStream(gallery.add(file), file);
                     added = true;
+                    Bitmap picture = TRACE ? BitmapFactory.decodeFile(file.getPath()) : null;
+                    if (picture != null) {
+                        trace("media scan " + file.getName() + ": " + picture.getWidth() + "x" + picture.getHeight() + ", centre #"
+                                + Integer.toHexString(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)));
+                    }
                 }
             }
         }
