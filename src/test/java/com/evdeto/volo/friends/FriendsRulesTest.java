@@ -1,15 +1,19 @@
 package com.evdeto.volo.friends;
 
+import android.view.View;
+
 import com.evdeto.volo.start.OtherDevice;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Who may be invited to a travel. */
+/** Who may be invited to a travel, and how a member is named. */
 public class FriendsRulesTest extends FriendsTest {
 
     /** Someone already invited can't be invited again: the server refuses and the app says why. */
@@ -42,5 +46,23 @@ public class FriendsRulesTest extends FriendsTest {
         play("text edit_friend_search " + ann.name, "submit", "wait 1500");
         assertTrue(shows("No one found by that name."));
         assertFalse(shows(ann.name + "@example.com"));
+    }
+
+    /** A member with no display name (the server leaves it out): their home's header shows their user name (job 18). */
+    @Test
+    public void memberWithoutDisplayNameIsNamedOnTheirHome() {
+        OtherDevice bob = OtherDevice.signUp(unique("bob"));
+        OtherDevice ann = signUpWithTravel("Jeju trip");
+        int travel = ann.travelId("Jeju trip");
+        ann.invite(travel, bob);
+        bob.answer(travel, ann, ACCEPT);
+        openMembers();
+        until("bob", () -> shows("@" + bob.name));
+        play("click \"@" + bob.name + "\"", "wait 2500");
+        assertEquals("VLOTravelListFragment", phone.topFragmentName());
+        ArrayList<View> named = new ArrayList<>();
+        phone.currentActivity().getWindow().getDecorView().findViewsWithText(named, bob.name, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(named.stream().anyMatch(v -> v.isShown() && v.getId() != View.NO_ID
+                && v.getResources().getResourceEntryName(v.getId()).equals("text_user_home_cover_title")));
     }
 }
