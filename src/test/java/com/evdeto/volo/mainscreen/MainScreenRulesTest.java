@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.evdeto.volo.repository.data.model.VLOAuthToken;
 
 import org.junit.Test;
 
-/** The rules the main screen's jobs rest on: paging ends, the 403 token refresh, links routed by host. */
+/** The rules the main screen's jobs rest on: one toolbar on the My tab, paging ends, the 403 token refresh, links routed by host. */
 public class MainScreenRulesTest extends MainScreenTest {
 
     /** Recommended travels (two sections) and a tag list stop asking for more at their end. */
@@ -28,6 +30,14 @@ public class MainScreenRulesTest extends MainScreenTest {
         play("swipe up recycler_discover_travel_list", "wait 1500");
         assertEquals(rows, list("recycler_discover_travel_list").getAdapter().getItemCount());
         assertTrue(shows("Island notes 1"));
+    }
+
+    /** A fresh start's My tab shows one toolbar: the tab page hides its own once it is activated. */
+    @Test
+    public void myTabShowsOneToolbarOnAFreshStart() {
+        signUp();
+        play("click flayout_my_tab", "wait 1000");
+        assertEquals(1, views("toolbar").stream().filter(View::isShown).count());
     }
 
     /** A 403 refreshes the access token (auth/me) and the request is sent again. */

@@ -12,7 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
@@ -152,8 +154,9 @@ public class FragmentMaster
     private IMasterFragment activeFragment;
     private ValueAnimator pageAnimation;
     /**
-     * Above 0 while the FragmentManager is calling back or executing for us; transactions made
-     * then are left to its next turn, as it can't run them re-entrantly.
+     * Above 0 while the FragmentManager is calling back or executing for us, or a page is
+     * activated after a layout; transactions made then are left to the manager's next turn, as it
+     * can't run them re-entrantly.
      */
     private int managerBusy;
 
@@ -385,18 +388,25 @@ public class FragmentMaster
 
 
     /**
-     * The top page is active while it is resumed; any change deactivates the old one first.
+     * The top page is active while it is resumed and laid out; any change deactivates the old one
+     * first.
      */
     private void updateActivation()
     {
         final Record top = top();
-        final IMasterFragment next = top != null && top.fragment.isResumed() ? getPrimaryFragment() : null;
+        final IMasterFragment next = top != null && top.fragment.isResumed() && isLaidOut(top.fragment) ? getPrimaryFragment() : null;
         if (next == activeFragment) return;
 
         final IMasterFragment previous = activeFragment;
         activeFragment = next;
         if (previous != null) dispatch(previous, FragmentLifecycleCallbacks::onFragmentDeactivated);
         if (next != null) dispatch(next, FragmentLifecycleCallbacks::onFragmentActivated);
+    }
+
+
+    private static boolean isLaidOut(final Fragment fragment)
+    {
+        return fragment.getView() == null || ViewCompat.isLaidOut(fragment.getView());
     }
 
 
@@ -537,6 +547,27 @@ public class FragmentMaster
             relay(f, FragmentLifecycleCallbacks::onFragmentResumed);
             final Record record = pageRecordOf(f);
             if (record == null) return;
+            final View view = f.getView();
+            if (view != null && !ViewCompat.isLaidOut(view)) {
+                // A page is activated (and comes in) once it is laid out: the pages that its view
+                // pagers make in their first layout are there, with their arguments, by then.
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+                {
+                    @Override
+                    public void onGlobalLayout()
+                    {
+                        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        if (f.isResumed() && stack.contains(record)) activate(record);
+                    }
+                });
+                return;
+            }
+            activate(record);
+        }
+
+
+        private void activate(final Record record)
+        {
             managerBusy++;
             try {
                 updateActivation();
