@@ -16,6 +16,18 @@ import static org.junit.Assert.assertTrue;
 /** Who may be invited to a travel, and how a member is named. */
 public class FriendsRulesTest extends FriendsTest {
 
+    private OtherDevice bob, ann;
+
+    /** bob has accepted ann's invitation to write her "Jeju trip" (ann signed up in the app); her members list is open. */
+    private void bobWritesWithAnn() {
+        bob = OtherDevice.signUp(unique("bob"));
+        ann = signUpWithTravel("Jeju trip");
+        int travel = ann.travelId("Jeju trip");
+        ann.invite(travel, bob);
+        bob.answer(travel, ann, ACCEPT);
+        openMembers();
+    }
+
     /** Someone already invited can't be invited again: the server refuses and the app says why. */
     @Test
     public void invitingTwiceIsRefused() {
@@ -34,12 +46,7 @@ public class FriendsRulesTest extends FriendsTest {
     /** The search for a travel offers neither me nor those who already write in it. */
     @Test
     public void writersAreNotOffered() {
-        OtherDevice bob = OtherDevice.signUp(unique("bob"));
-        OtherDevice ann = signUpWithTravel("Jeju trip");
-        int travel = ann.travelId("Jeju trip");
-        ann.invite(travel, bob);
-        bob.answer(travel, ann, ACCEPT);
-        openMembers();
+        bobWritesWithAnn();
         play("click action_friend", "wait 1000", "text edit_friend_search " + bob.name, "submit");
         until("the search's answer", () -> shows("No one found by that name.") || shows(bob.name + "@example.com"));
         assertTrue(shows("No one found by that name."));
@@ -51,12 +58,7 @@ public class FriendsRulesTest extends FriendsTest {
     /** A member with no display name (the server leaves it out): their home's header shows their user name (job 18). */
     @Test
     public void memberWithoutDisplayNameIsNamedOnTheirHome() {
-        OtherDevice bob = OtherDevice.signUp(unique("bob"));
-        OtherDevice ann = signUpWithTravel("Jeju trip");
-        int travel = ann.travelId("Jeju trip");
-        ann.invite(travel, bob);
-        bob.answer(travel, ann, ACCEPT);
-        openMembers();
+        bobWritesWithAnn();
         until("bob", () -> shows("@" + bob.name));
         play("click \"@" + bob.name + "\"", "wait 2500");
         assertEquals("VLOTravelListFragment", phone.topFragmentName());
