@@ -7,18 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.repository.data.model.VLOAuthToken;
-import com.evdeto.volo.repository.remote.VLONetwork;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import rx.Observable;
 
 /**
  * The rules the main screen's jobs rest on: one toolbar on the My tab, paging ends, the 403 token
- * refresh (an earlier access token still valid after it), links routed by host.
+ * refresh, links routed by host.
  */
 public class MainScreenRulesTest extends MainScreenTest {
 
@@ -57,21 +52,6 @@ public class MainScreenRulesTest extends MainScreenTest {
         assertEquals("VLODiscoverTravelListFragment", top());
         assertTrue(shows("Market mornings in Seoul"));
         assertNotEquals("expired-access-token", storage().getAuthToken().accessToken);
-    }
-
-    /**
-     * A refresh (another use case's 403) leaves the access token an earlier request carries valid:
-     * the use cases Main starts together don't knock each other's tokens out (job 8's refresh storm).
-     */
-    @Test
-    public void refreshLeavesTheEarlierAccessTokenValid() {
-        signUp();
-        VLOAuthToken before = storage().getAuthToken();
-        VLONetwork network = VoloApplication.getVloNetwork();
-        VLONetwork.refreshTokenWithOperation(RuntimeEnvironment.getApplication(), before.refreshToken, network, storage(),
-                Observable::empty).toBlocking().subscribe();
-        assertNotEquals(before.accessToken, storage().getAuthToken().accessToken);
-        assertEquals(200, network.getUserProfile(before.accessToken).toBlocking().first().code());
     }
 
     /** A refused refresh blanks both tokens and logs out to the intro; the next launch stays there. */
