@@ -6,14 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.evdeto.volo.repository.data.model.VLOAuthToken;
+import com.evdeto.volo.start.OtherDevice;
 
 import org.junit.Test;
 
 /**
- * The rules the main screen's jobs rest on: one toolbar on the My tab, paging ends, the 403 token
- * refresh, links routed by host.
+ * The rules the main screen's jobs rest on: one toolbar on the My tab, paging ends, an author's home
+ * named without a display name, the 403 token refresh, links routed by host.
  */
 public class MainScreenRulesTest extends MainScreenTest {
 
@@ -41,6 +43,19 @@ public class MainScreenRulesTest extends MainScreenTest {
         signUp();
         play("click flayout_my_tab", "wait 1000");
         assertEquals(1, views("toolbar").stream().filter(View::isShown).count());
+    }
+
+    /** An author with no display name, reached from a travel in the search list: their home's header shows their user name (job 18). */
+    @Test
+    public void authorWithoutDisplayNameIsNamedOnTheirHome() {
+        OtherDevice author = OtherDevice.signUp(unique("kai"));
+        author.createTravel("Harbour days", 1);
+        signUp();
+        play("click action_search", "wait 300", "text search_src_text " + author.name, "submit search_src_text", "wait 2000");
+        play("click img_discover_travel_user", "wait 2500");
+        assertEquals("VLOTravelListFragment", top());
+        assertTrue(views("text_user_home_cover_title").stream()
+                .anyMatch(v -> v.isShown() && ((TextView) v).getText().toString().equals(author.name)));
     }
 
     /** A 403 refreshes the access token (auth/me) and the request is sent again. */

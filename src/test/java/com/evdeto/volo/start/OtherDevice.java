@@ -46,9 +46,14 @@ public final class OtherDevice {
 
     /** A private travel of mine (kept out of everyone's Discover feed); returns its server id. */
     public int createTravel(String title) {
+        return createTravel(title, 2);
+    }
+
+    /** A travel of mine with that privacy type (1 public, 2 private); returns its server id. */
+    public int createTravel(String title, int privacy) {
         String body = "{\"tid\":\"other-" + System.nanoTime() + "\",\"title\":\"" + title + "\",\"startDate\":\"1765000000\","
                 + "\"endDate\":\"\",\"hasDate\":\"true\",\"timezone\":{\"name\":\"Asia/Seoul\",\"offsetFromGMT\":32400},"
-                + "\"privacy\":{\"userId\":\"" + id + "\",\"type\":2},\"tags\":[]}";
+                + "\"privacy\":{\"userId\":\"" + id + "\",\"type\":" + privacy + "},\"tags\":[]}";
         return call("POST", "users/me/travels", token, body).getAsJsonObject().get("id").getAsInt();
     }
 

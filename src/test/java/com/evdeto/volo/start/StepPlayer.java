@@ -26,6 +26,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -854,12 +855,22 @@ public class StepPlayer {
 
     /**
      * A tap as it lands: on the nearest view that takes clicks (the view or an ancestor), or the
-     * row of a list it sits in; a view with neither gets a touch down and up at its centre.
+     * row of a list it sits in; a view with neither gets a touch down and up at its centre. A view
+     * that takes no click passes the finger on to the topmost view under its centre that does (a
+     * control's word laid over its button).
      */
     private void tap(View view) {
         if (!view.isEnabled()) {
             out.println("(" + describe(view) + " is disabled: nothing happens)");
             return;
+        }
+        if (!view.hasOnClickListeners() && !view.isClickable()) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            View under = clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+            boolean ancestor = false;
+            for (ViewParent p = view.getParent(); p != null && !ancestor; p = p.getParent()) ancestor = p == under;
+            if (under != null && !ancestor) view = under;
         }
         View current = view;
         while (current != null) {
@@ -883,6 +894,23 @@ public class StepPlayer {
             current = parent instanceof View ? (View) parent : null;
         }
         touch(view);
+    }
+
+    /** The topmost shown view at (x, y) of the window that takes clicks (children before their parent, raised ones first). */
+    private static View clickableAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            List<View> topFirst = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) topFirst.add(0, ((ViewGroup) view).getChildAt(i));
+            topFirst.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            for (View child : topFirst) {
+                View hit = clickableAt(child, x, y);
+                if (hit != null) return hit;
+            }
+        }
+        return view.hasOnClickListeners() || view.isClickable() ? view : null;
     }
 
     /** A finger down and up at the view's centre, through its window. */

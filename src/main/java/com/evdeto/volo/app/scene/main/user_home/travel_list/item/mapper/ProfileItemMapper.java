@@ -24,8 +24,8 @@ public class ProfileItemMapper {
                 item.setUserImageServerPath(vloUser.profileImage.serverUrl+"/"+vloUser.profileImage.serverPath);
             }
         }
-        // The cover title falls back to userName when displayName is null.
-        if (vloUser.displayName!= null) {
+        // The cover title falls back to userName when displayName is null or empty.
+        if (vloUser.displayName!= null && !vloUser.displayName.isEmpty()) {
             item.setCoverTitle(vloUser.displayName);
         } else {
             item.setCoverTitle(vloUser.userName);
