@@ -44,6 +44,7 @@ public class VLORouteTransportationCellFragment extends BaseFragment<VLORouteTra
     public static final int CELL_VIEW_CONTROL_SELECTED_FALSE = 0x03;
 
     private static final String IMAGE_ROUTE_TRANSPORTATION_CELL_ID = "image_route_transportation_cell_";
+    private static final String TEXT_ROUTE_TRANSPORTATION_CELL_ID = "text_route_transportation_cell_";
     private static final String LAYOUT_ROUTE_TRANSPORTATION_DESCRIPTION_AREA_ID = "llayout_route_transportation_description_area_";
     private static final String TEXT_ROUTE_TRANSPORTATION_DESCRIPTION_ID = "text_route_transportation_description_";
     private static final String RESOURCE_TYPE_ID = "id";
@@ -51,6 +52,7 @@ public class VLORouteTransportationCellFragment extends BaseFragment<VLORouteTra
     @Arg(required = false) int position;
 
     private ArrayList<ImageView> transportationCellImage = new ArrayList<>();
+    private ArrayList<TextView> transportationCellWordText = new ArrayList<>();
     private ArrayList<LinearLayout> transportationDescriptionAreaLayout = new ArrayList<>();
     private ArrayList<TextView> transportationDescriptionText = new ArrayList<>();
 
@@ -97,7 +99,8 @@ public class VLORouteTransportationCellFragment extends BaseFragment<VLORouteTra
         super.onFragmentViewCreated();
 
         // Must run first, because every later step indexes the view lists. setStringResource must
-        // also run before initSelectedCell, which reads the description array.
+        // also run before the image resources (each cell's word) and initSelectedCell, which read
+        // the description array.
         setCellViewId();
         setStringResource();
         setRouteTransportationCellImageResources();
@@ -198,6 +201,9 @@ public class VLORouteTransportationCellFragment extends BaseFragment<VLORouteTra
             // appended to, so this must run once per view.
             transportationCellImage.add((i - 1), (ImageView) view.findViewById(imageId));
 
+            int wordId = Utility.getResID(getContext(), RESOURCE_TYPE_ID, String.format("%s%s", TEXT_ROUTE_TRANSPORTATION_CELL_ID, i));
+            transportationCellWordText.add((i - 1), (TextView) view.findViewById(wordId));
+
             int layoutId = Utility.getResID(getContext(), RESOURCE_TYPE_ID, String.format("%s%s", LAYOUT_ROUTE_TRANSPORTATION_DESCRIPTION_AREA_ID, i));
             transportationDescriptionAreaLayout.add((i - 1), (LinearLayout) view.findViewById(layoutId));
 
@@ -278,6 +284,11 @@ public class VLORouteTransportationCellFragment extends BaseFragment<VLORouteTra
                 transportationCellImage.get(2).setBackgroundResource(R.drawable.selector_ic_motorcycle);
                 transportationCellImage.get(3).setBackgroundResource(R.drawable.selector_ic_ufo);
 
+            }
+            // Each cell's word is its type's name: position p shows descriptions 4p..4p+3.
+            if (position >= TRANSPORTATION_CELL_PAGE_1 && position <= TRANSPORTATION_CELL_PAGE_3) {
+                for (int i = 0; i < 4; i++)
+                    transportationCellWordText.get(i).setText(transportationDescriptionRes[position * 4 + i]);
             }
 
         }else {
