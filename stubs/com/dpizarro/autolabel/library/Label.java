@@ -1,8 +1,9 @@
 // Replacement for AutoLabelUI's Label (not served): one label of a label layout. A LinearLayout
 // whose child 0 is the label's LinearLayout (background from the settings) holding the text
 // (TextView, child 0) and the remove cross (ImageView, child 1, shown when the settings ask for
-// it). A click on the label goes to the OnLabelClickListener when the settings make labels
-// clickable; a click on the cross goes to the OnClickCrossListener.
+// it, apart from the text, with the app's word Remove after it, child 2). A click on the label
+// goes to the OnLabelClickListener when the settings make labels clickable; a click on the cross
+// or its word goes to the OnClickCrossListener.
 package com.dpizarro.autolabel.library;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.evdeto.volo.R;
 
 public class Label extends LinearLayout {
 
@@ -25,6 +28,7 @@ public class Label extends LinearLayout {
     }
 
     private static final float TEXT_SIZE_SP = 14f;
+    private static final float CROSS_WORD_SIZE_SP = 12f;
     private static final int TEXT_COLOR = Color.rgb(0x33, 0x33, 0x33);
 
     private final TextView textView;
@@ -58,7 +62,19 @@ public class Label extends LinearLayout {
         crossView.setOnClickListener(v -> {
             if (onClickCrossListener != null) onClickCrossListener.onClickCross(this);
         });
-        root.addView(crossView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        int gap = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics()));
+        LayoutParams crossParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        crossParams.leftMargin = gap;
+        root.addView(crossView, crossParams);
+
+        TextView crossWord = new TextView(context);
+        crossWord.setText(R.string.button_remove);
+        crossWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, CROSS_WORD_SIZE_SP);
+        crossWord.setTextColor(TEXT_COLOR);
+        crossWord.setPadding(gap / 2, 0, gap, 0);
+        crossWord.setVisibility(crossView.getVisibility());
+        crossWord.setOnClickListener(v -> crossView.performClick());
+        root.addView(crossWord, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
         if (settings.isLabelsClickables()) {
             root.setOnClickListener(v -> {
