@@ -136,7 +136,7 @@ final class Screen {
     }
 
     /** Children in the order they are drawn: by Z, then the group's own drawing order. */
-    private static List<View> drawingOrder(ViewGroup group) {
+    static List<View> drawingOrder(ViewGroup group) {
         int count = group.getChildCount();
         List<View> order = new ArrayList<>(count);
         boolean custom = Boolean.TRUE.equals(call(group, "isChildrenDrawingOrderEnabled"));

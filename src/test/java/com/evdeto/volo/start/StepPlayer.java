@@ -896,15 +896,14 @@ public class StepPlayer {
         touch(view);
     }
 
-    /** The topmost shown view at (x, y) of the window that takes clicks (children before their parent, raised ones first). */
+    /** The topmost shown view at (x, y) of the window that takes clicks (children before their parent, last drawn first). */
     private static View clickableAt(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
         if (view instanceof ViewGroup) {
-            List<View> topFirst = new ArrayList<>();
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) topFirst.add(0, ((ViewGroup) view).getChildAt(i));
-            topFirst.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+            List<View> topFirst = Screen.drawingOrder((ViewGroup) view);
+            Collections.reverse(topFirst);
             for (View child : topFirst) {
                 View hit = clickableAt(child, x, y);
                 if (hit != null) return hit;
