@@ -32,6 +32,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -803,8 +804,16 @@ public class StepPlayer {
         return activity;
     }
 
-    /** Taps a view by id name or "text", else a toolbar or options menu item, else a popup item. */
+    /**
+     * Taps a view by id name or "text", else a toolbar or options menu item, else a popup item. A
+     * finger on a view under a loading indicator waits for it to go (up to 10 s), as a person does.
+     */
     public void click(String target) {
+        click(target, true);
+    }
+
+    private void click(String target, boolean patient) {
+        String asked = target;
         Activity activity = requireActivity();
         List<View> windows = touchable();
         int index = 1;
@@ -826,6 +835,15 @@ public class StepPlayer {
         }
         View view = Screen.findVisible(windows, match, index);
         if (view == null && quoted) view = Screen.findVisible(windows, Screen.textIs(name, true), index);
+        View loading = view != null && patient ? loadingOver(view) : null;
+        if (loading != null) {
+            int waited = 0;
+            for (; waited < 10_000 && loading.isShown() && loading.isClickable(); waited += 100) waitFor(100);
+            out.println(loading.isShown() && loading.isClickable() ? "(still loading after 10 s: the tap lands on the loading indicator)"
+                    : "(waited " + waited + " ms for the loading indicator to go)");
+            click(asked, false);
+            return;
+        }
         if (view != null) {
             tap(view);
             return;
@@ -865,9 +883,7 @@ public class StepPlayer {
             return;
         }
         if (!view.hasOnClickListeners() && !view.isClickable()) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            View under = clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+            View under = underFinger(view);
             boolean ancestor = false;
             for (ViewParent p = view.getParent(); p != null && !ancestor; p = p.getParent()) ancestor = p == under;
             if (under != null && !ancestor) view = under;
@@ -894,6 +910,22 @@ public class StepPlayer {
             current = parent instanceof View ? (View) parent : null;
         }
         touch(view);
+    }
+
+    /** The loading indicator laid over the view that a finger at its centre lands on (not its own row), or null. */
+    private static View loadingOver(View view) {
+        View under = underFinger(view);
+        for (ViewParent p = view.getParent(); p != null && under != null; p = p.getParent()) if (p == under) return null;
+        if (under == null || under == view) return null;
+        for (View part : Screen.tree(under)) if (part instanceof ProgressBar && part.isShown()) return under;
+        return null;
+    }
+
+    /** The topmost shown view under the view's centre that takes clicks. */
+    private static View underFinger(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     /** The topmost shown view at (x, y) of the window that takes clicks (children before their parent, last drawn first). */
