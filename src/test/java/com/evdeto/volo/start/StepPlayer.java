@@ -884,9 +884,7 @@ public class StepPlayer {
         }
         if (!view.hasOnClickListeners() && !view.isClickable()) {
             View under = underFinger(view);
-            boolean ancestor = false;
-            for (ViewParent p = view.getParent(); p != null && !ancestor; p = p.getParent()) ancestor = p == under;
-            if (under != null && !ancestor) view = under;
+            if (under != null && !holds(under, view)) view = under;
         }
         View current = view;
         while (current != null) {
@@ -915,10 +913,15 @@ public class StepPlayer {
     /** The loading indicator laid over the view that a finger at its centre lands on (not its own row), or null. */
     private static View loadingOver(View view) {
         View under = underFinger(view);
-        for (ViewParent p = view.getParent(); p != null && under != null; p = p.getParent()) if (p == under) return null;
-        if (under == null || under == view) return null;
+        if (under == null || under == view || holds(under, view)) return null;
         for (View part : Screen.tree(under)) if (part instanceof ProgressBar && part.isShown()) return under;
         return null;
+    }
+
+    /** Whether the view sits in the group (as its child, or further down). */
+    private static boolean holds(View group, View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) if (p == group) return true;
+        return false;
     }
 
     /** The topmost shown view under the view's centre that takes clicks. */
