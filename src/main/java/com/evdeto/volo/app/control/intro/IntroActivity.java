@@ -249,6 +249,12 @@ public class IntroActivity extends BaseActivity<IntroView, IntroPresenter> imple
         // Request me facebook profile
         GraphRequest request = GraphRequest.newMeRequest(loginResults.getAccessToken(), new GraphRequest.GraphJSONObjectCallback() {
           @Override public void onCompleted(JSONObject object, GraphResponse response) {
+            if(object == null) {
+              Toast.makeText(IntroActivity.this, getString(R.string.msg_err_network), Toast.LENGTH_SHORT).show();
+              Logger.e("onCompleted : " + response);
+              return;
+            }
+
             try {
               // The access token is added to the profile JSON under "token", so subscribers get
               // profile and credential in one object. If adding it throws, the failure is only
