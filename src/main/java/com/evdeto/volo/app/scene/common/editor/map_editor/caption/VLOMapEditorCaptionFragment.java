@@ -217,6 +217,9 @@ public class VLOMapEditorCaptionFragment extends BaseFragment<VLOMapEditorCaptio
 
     @Override
     public void onMapReady() {
+        if(mapLog == null) {
+            return;
+        }
         LatLng coordinates = new LatLng(mapLog.place.coordinates.latitude, mapLog.place.coordinates.longitude);
         // The zoom is cast to int, which truncates, e.g. 14.7 becomes 14.
         mapLayout.showSelectedMapMarker(coordinates, (int) mapLog.zoom, mapLog.place.name);
