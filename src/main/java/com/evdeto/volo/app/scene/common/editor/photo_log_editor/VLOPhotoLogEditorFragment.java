@@ -152,13 +152,13 @@ public class VLOPhotoLogEditorFragment extends BaseFragment<VLOPhotoLogEditorVie
                 actionbarItemMenu.setEnabled(photoCount <= 0 ? false : true);
 
                 // The picker's wall-clock time is moved into the editor's zone. The zone offsets
-                // are taken at instant 0, not at the selected date. Example: picker +09:00
+                // are taken at the selected date. Example: picker +09:00
                 // (32,400,000 ms) and editor +01:00 (3,600,000 ms) give a net +28,800,000 ms, so
                 // 12:00 stays 12:00 in the editor zone.
                 DateTime selectedDT = (DateTime) data.getSerializableExtra("EXTRA_SELECTED_DATE");
-                int millis = selectedDT.getZone().getOffset(0);
+                int millis = selectedDT.getZone().getOffset(selectedDT);
                 selectedDT = selectedDT.withFieldAdded(DurationFieldType.millis(), millis);
-                millis = dateTimeLayout.getSelectedDateTime().getZone().getOffset(0);
+                millis = dateTimeLayout.getSelectedDateTime().getZone().getOffsetFromLocal(selectedDT.getMillis());
                 selectedDT = selectedDT.withFieldAdded(DurationFieldType.millis(), -millis);
                 // withZone keeps the shifted instant and only changes the zone used to display it.
                 selectedDT = selectedDT.withZone(dateTimeLayout.getSelectedDateTime().getZone());
@@ -488,7 +488,10 @@ public class VLOPhotoLogEditorFragment extends BaseFragment<VLOPhotoLogEditorVie
             // Example: content 1600 px, mosaic 1200 px, scrolled 200 px gives 600 px free. With a
             // caption of 120 px over 3 lines (40 px each), that is 15 lines.
             int availableHeight = photoLogEditorLayout.getHeight() - mosaicPhotoLayout.getMosaicPhotoHeight() + photoContentScroll.getScrollY();
-            int lineHeight = captionLayout.getCaptionEdit().getHeight() / captionLayout.getCaptionEdit().getLineCount();
+            int lineCount = captionLayout.getCaptionEdit().getLineCount();
+            int lineHeight = lineCount > 0 ? captionLayout.getCaptionEdit().getHeight() / lineCount : 0;
+            if (lineHeight <= 0)
+                lineHeight = Math.max(1, captionLayout.getCaptionEdit().getLineHeight());
             int availableLineCount = availableHeight / lineHeight;
             mosaicPhotoLayout.setLongClickMode(availableLineCount);
         }
