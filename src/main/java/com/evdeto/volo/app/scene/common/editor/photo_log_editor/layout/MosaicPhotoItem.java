@@ -97,12 +97,13 @@ public class MosaicPhotoItem extends FrameLayout {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The global layout listener fires on every layout and is never removed. The flag
+                // The global layout listener removes itself after the first pass. The flag
                 // limits the setup to the first pass. setLayoutType must be called before that
                 // pass because type is dereferenced here.
                 if (!hasSetCurrentSpringValue) {
                     adjustImageView(getWidth(), getHeight());
                     hasSetCurrentSpringValue = true;
+                    getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     // Only the item whose position equals the layout type's ordinal posts the
                     // layouted event, so it is posted once per layout rather than once per item.
                     if (type.ordinal() == position) {
@@ -564,6 +565,13 @@ public class MosaicPhotoItem extends FrameLayout {
                         });
 
                         animatorSet.start();
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        if (isLast) {
+                            VoloApplication.getEventBus().post(new MosaicViewLoadCompleteEvent(MosaicViewLoadCompleteEvent.Type.MOSAIC_VIEW_LOAD_COMPLETE));
+                        }
                     }
                 });
     }
