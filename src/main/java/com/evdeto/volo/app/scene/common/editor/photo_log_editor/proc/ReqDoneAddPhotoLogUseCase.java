@@ -78,7 +78,7 @@ public class ReqDoneAddPhotoLogUseCase extends UseCase {
                 photo.cropRect = model.getPhotoInfoItemList().get(idx).getPhotoInfoRect();
                 photo.user = vloLocalStorage.getCurrentUser();
                 // The bitmap is saved before the row is inserted. Any failure inside
-                // packagingBitmap is only logged, so the row is inserted anyway.
+                // packagingBitmap is thrown, so no row is inserted for it.
                 packagingBitmap(photo, idx);
                 photo.status = VLOPhoto.VLOPhotoStatusType.VLONewPhotoStatus;
                 vloLocalStorage.insertPhoto(photo);
@@ -261,18 +261,23 @@ public class ReqDoneAddPhotoLogUseCase extends UseCase {
                     .override((int)(Math.ceil(size.x)), (int)(Math.ceil(size.y)))
                     .fitCenter()
                     .into((int)(Math.ceil(size.x)), (int)(Math.ceil(size.y)));
-            // On interruption or a load failure the photo is left without a saved image.
+            // On interruption or a load failure the photo is left without a saved image and the
+            // error is thrown.
             try {
                 photo.savePhoto(futureTarget.get(), photo.cropRect, false);
                 // The bitmap is recycled only after it has been saved.
                 futureTarget.get().recycle();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                throw new RuntimeException(e);
             } catch (ExecutionException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }catch(IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
