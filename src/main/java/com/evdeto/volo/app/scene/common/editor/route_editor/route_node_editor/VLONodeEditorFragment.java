@@ -57,7 +57,6 @@ import lib.amoeba.bootstrap.library.xlib.fragment.animator.VerticalSlideTransfor
 import lib.amoeba.bootstrap.library.xlib.fragment.app.Request;
 
 import org.joda.time.DateTime;
-import org.joda.time.DurationFieldType;
 
 /**
  * Screen for picking the place and time of a route node on a map. The fragment args travel and
@@ -215,16 +214,10 @@ public class VLONodeEditorFragment extends BaseFragment<VLONodeEditorView, VLONo
                         actionbarItemMenu.setEnabled(true);
                     }
 
-                    // This keeps the wall-clock time and moves it into the selected zone. The
-                    // offsets are those at instant 0, not at the picked date. Example: 10:00 at
-                    // +09:00 plus 9 h minus 1 h for a +01:00 zone, then relabelled, gives 10:00 at
-                    // +01:00.
+                    // This keeps the wall-clock time and moves it into the selected zone. Example:
+                    // 10:00 at +09:00 gives 10:00 at +01:00.
                     DateTime dateTime = (DateTime)data.getSerializableExtra("EXTRA_SELECTED_DATE");
-                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(),
-                            dateTime.getZone().getOffset(0));
-                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(),
-                            -dateTimeLayout.getSelectedDateTime().getZone().getOffset(0));
-                    dateTime = dateTime.withZone(dateTimeLayout.getSelectedDateTime().getZone());
+                    dateTime = dateTime.withZoneRetainFields(dateTimeLayout.getSelectedDateTime().getZone());
                     getPresenter().saveSelectedDateTime(dateTime);
 
                     getPresenter().loadSelectedDateTime();
