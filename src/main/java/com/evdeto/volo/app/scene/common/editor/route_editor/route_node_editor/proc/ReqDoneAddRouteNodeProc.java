@@ -43,7 +43,7 @@ public class ReqDoneAddRouteNodeProc extends BaseProc<VLONodeEditorView,
             printStackTrace(e);
             unsubscribe();
             // The loading bar is hidden on failure so the editor stays usable.
-            getView().hideLoadingBar();
+            if(isViewAttached()) getView().hideLoadingBar();
 
             if(isViewAttached()) {
                 if(e instanceof AddMapLogThrowable) {
