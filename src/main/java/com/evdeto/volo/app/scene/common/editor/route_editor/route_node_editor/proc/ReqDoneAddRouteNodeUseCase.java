@@ -52,7 +52,7 @@ public class ReqDoneAddRouteNodeUseCase extends UseCase {
 
         // Last Timezone Check
         // 날짜 차이가 있으면 타임라인 마지막 날짜 정보 갱신
-        if(model.getRouteNode().timezone != null && VLODate.getDaysBetweenDate(model.getRouteNode().date, model.getRouteNode().date, model.getRouteNode().timezone.offsetFromGMT, model.getRouteNode().timezone.offsetFromGMT) != 0) {
+        if(model.getRouteNode().timezone != null && VLODate.getDaysBetweenDate(model.getRouteNode().date, model.getSelectedDateTime(), model.getRouteNode().timezone.offsetFromGMT, new VLOTimezone(VLODate.getTimeZoneWithDateTime(model.getSelectedDateTime())).offsetFromGMT) != 0) {
             isChangeDate = true;
         }
 
