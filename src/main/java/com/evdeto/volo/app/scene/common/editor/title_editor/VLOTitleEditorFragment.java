@@ -105,8 +105,8 @@ public class VLOTitleEditorFragment extends BaseFragment<VLOTitleEditorView, VLO
                     compareTextLengthCaption();
                     DateTime dateTime = (DateTime) data.getSerializableExtra("EXTRA_SELECTED_DATE");
                     // Keep the picked wall-clock time but move it into the zone of the current selection
-                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(), dateTime.getZone().getOffset(0));
-                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffset(0));
+                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(), dateTime.getZone().getOffset(dateTime));
+                    dateTime = dateTime.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffsetFromLocal(dateTime.getMillis()));
                     dateTime = dateTime.withZone(dateTimeLayout.getSelectedDateTime().getZone());
                     // The load follows the save so it picks up the new value.
                     getPresenter().saveSelectedDateTime(dateTime);
