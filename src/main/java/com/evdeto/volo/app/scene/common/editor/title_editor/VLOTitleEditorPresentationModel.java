@@ -221,11 +221,11 @@ public class VLOTitleEditorPresentationModel extends BaseModel {
                     displayDateTime = titleLog.displayTime;
                 }
 
-                // Splits at every hyphen and keeps the first two pieces. "Go - team" gives qoute
+                // Splits at the first hyphen and keeps both pieces. "Go - team" gives qoute
                 // "Go " and hyphen "- team".
                 if(titleLog.text.contains("-")) {
-                    qoute = titleLog.text.split("\\-")[0];
-                    hyphen = "-"+ titleLog.text.split("\\-")[1];
+                    qoute = titleLog.text.split("\\-", 2)[0];
+                    hyphen = "-"+ titleLog.text.split("\\-", 2)[1];
                 }else {
                     qoute = titleLog.text;
                     hyphen = "";
