@@ -105,9 +105,10 @@ public class QuoteFieldLayout extends BaseRelativeLayout implements QuoteFieldIn
     public void onHyphenEditTextChanged(CharSequence text) {
         this.hyphen = text.toString();
 
-        // Unlike the quote edit, this always notifies, so the listener must be set before any
-        // hyphen text arrives.
-        this.listener.onQuoteEditTextChanged();
+        // Like the quote edit, setQuote's own setText does not count as a user edit.
+        if (isFirstChangeText) {
+            this.listener.onQuoteEditTextChanged();
+        }
         // Move focus back to the quote edit once the hyphen no longer contains "-"
         if (!hyphen.contains("-")) {
             this.quoteEdit.requestFocus();
@@ -185,7 +186,8 @@ public class QuoteFieldLayout extends BaseRelativeLayout implements QuoteFieldIn
 
     @Override
     public void setQuote(String quote, String hyphen) {
-        // quote must not be null. The hyphen argument is not applied to hyphenEdit.
+        // quote must not be null. The hyphen argument is shown in hyphenEdit.
+        this.hyphenEdit.setText(hyphen);
         this.quoteEdit.setText(quote);
         this.quoteEdit.setSelection(quote.length());
 
