@@ -107,6 +107,9 @@ public class DayPickerLayout extends BaseLinearLayout implements DayPickerInterf
 
 
         DateTime startDateTime = travel.startDate;
+        if(startDateTime == null) {
+            return;
+        }
         int year = startDateTime.getYear();
         int month = startDateTime.getMonthOfYear() - 1;
         int day = startDateTime.getDayOfMonth();
