@@ -391,12 +391,12 @@ public class VLOPHAssetsPickerFragment extends BaseFragment<VLOPHAssetsPickerVie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Stays true for any other request code, and for an empty grantResults array, so loading
-        // goes ahead in those cases.
+        // Stays true for any other request code, so loading goes ahead in that case.
         boolean isSuccess = true;
 
         switch (requestCode) {
             case REQUEST_PERMISSION:
+                isSuccess = grantResults.length > 0;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         isSuccess = false;
@@ -407,6 +407,10 @@ public class VLOPHAssetsPickerFragment extends BaseFragment<VLOPHAssetsPickerVie
 
         if (isSuccess) {
             getPresenter().createPhotoDirItemList();
+            isPhotoLoaded = true;
+            // The page is activated again right after the permission dialog; that activation must
+            // not start a second load.
+            isPhotoAdded = true;
         } else {
             // without storage permission, fall back to the system picker
             Intent intent = new Intent(Intent.ACTION_PICK);
