@@ -369,6 +369,12 @@ public class VLOPHAssetsPickerPresentationModel extends BaseModel {
         for (String key : keys) {
         	List<PhotoItem> photoItemListTemp = photoItemListMapTemp.get(key);
         	List<PhotoDateItem> photoDateItemList = sortPhotoDateWithinDirItem(photoItemListTemp);
+        	if (photoDateItemList.isEmpty()) {
+        		// With no photos, an empty group still holds the camera tile.
+        		PhotoDateItem emptyPhotoDateItem = new PhotoDateItem();
+        		emptyPhotoDateItem.setDate(new DateTime());
+        		photoDateItemList.add(emptyPhotoDateItem);
+        	}
         	PhotoDirItem photoDirItem = photoDirItemMap.get(key);
         	// The cast holds because sortPhotoDateWithinDirItem builds an ArrayList.
         	photoDirItem.setPhotoDateItemList((ArrayList<PhotoDateItem>) photoDateItemList);
