@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.orhanobut.logger.Logger;
 import com.evdeto.volo.app.VoloApplication;
@@ -64,7 +65,12 @@ public class VLOPHAssetsPickerPresenter extends BasePresenter<VLOPHAssetsPickerV
     new Thread(() -> {
       getModel().createPhotoDirItemList(getContext());
 
-      ((Fragment) getView()).getActivity().runOnUiThread(() -> {
+      VLOPHAssetsPickerView view = getView();
+      FragmentActivity activity = view != null ? ((Fragment) view).getActivity() : null;
+      if (activity == null) {
+        return;
+      }
+      activity.runOnUiThread(() -> {
         // UI Loading
         /* View Loadingbar Control */
         if (isViewAttached()) {
@@ -154,6 +160,9 @@ public class VLOPHAssetsPickerPresenter extends BasePresenter<VLOPHAssetsPickerV
 
       mCursor.close();
     } else {
+      if (mCursor != null) {
+        mCursor.close();
+      }
       photoItem.setImagePath(imageUri.getPath());
       photoItem.setDate(new DateTime());
     }
