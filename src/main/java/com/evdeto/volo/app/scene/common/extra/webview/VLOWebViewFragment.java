@@ -154,7 +154,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
             acceptLanguage.append(Locale.KOREA.getLanguage().toLowerCase()).append("-").append(Locale.KOREA.getCountry().toLowerCase()).append(",").append(Locale.KOREA.getLanguage()).append(",").append(Locale.US.getLanguage().toLowerCase()).append("-").append(Locale.US.getCountry().toLowerCase()).append(";").append("q=0.6").append(",").append(Locale.US.getLanguage().toLowerCase()).append(";").append("q=0.4");
         }
         VLOLogger.d("hatti.webview", "@header Accept-Language : " + acceptLanguage.toString());
-        extraHeaders.put("Accept-Language", new StringBuilder().append("ko-kr,ko;q=0.8,en-us;q=0.5,en;q=0.3").toString());
+        extraHeaders.put("Accept-Language", acceptLanguage.toString());
         extraHeaders.put("X-User-Agent", "VOLO/" + pInfo.versionName + " (Android)");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -242,6 +242,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             params.putString("e.query", query);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.SEARCH_KEYWORD, params));
                             finish();
+                            return true;
                         } else if ("travel".equals(host)) {
                             Intent i = new Intent();
                             i.setData(Uri.parse(url));
@@ -251,6 +252,7 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
                             params.putString("e.id.travel", id);
                             VoloApplication.getEventBus().post(new CustomSchemeEvent(CustomSchemeEvent.Type.VIEW_TRAVEL, params));
                             finish();
+                            return true;
                         }
                     } else {
                         if (url.contains("devserver.example/events/")
@@ -354,6 +356,13 @@ public class VLOWebViewFragment extends BaseFragment<VLOWebViewView, VLOWebViewP
         super.onPause();
         webview.onPause();
         callHiddenWebViewMethod("onPause");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        webview.onResume();
+        callHiddenWebViewMethod("onResume");
     }
 
     @Override
