@@ -70,10 +70,10 @@ public class VLOTravelPrivateSettingFragment extends BaseFragment<VLOTravelPriva
     public static final String DIALOG_TAG_EXCEPTION_UPDATE = "EXCEPTION_UPDATE";
 
     /**
-     * Static, so every instance of this fragment shares one manager. onActivityResult forwards to
+     * One manager per fragment instance. onActivityResult forwards to
      * it, and the share dialog registers its callback on it.
      */
-    private static CallbackManager fbCallbackManager = CallbackManager.Factory.create();
+    private CallbackManager fbCallbackManager = CallbackManager.Factory.create();
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class VLOTravelPrivateSettingFragment extends BaseFragment<VLOTravelPriva
     public void onBackPressed() {
         Request request = new Request();
         request.putExtra("UPDATE_TRAVEL", getPresenter().loadVLOTravel());
-        this.setResult(Activity.RESULT_OK);
+        this.setResult(Activity.RESULT_OK, request);
         super.onBackPressed();
     }
 
