@@ -73,7 +73,7 @@ public class ReqSetTravelPrivacyUseCase extends UseCase {
 
         return vloNetwork.getTravelWithId(vloLocalStorage.getAuthToken().accessToken, model.getTravel().serverId)
                 .flatMap(response -> {
-                    Logger.i("[Sync Flow] getTravelWithId : " + response.code() + ", " + response.body().id);
+                    Logger.i("[Sync Flow] getTravelWithId : " + response.code() + ", " + (response.body() != null ? response.body().id : null));
 
                     switch (response.code()) {
                         case 200:
