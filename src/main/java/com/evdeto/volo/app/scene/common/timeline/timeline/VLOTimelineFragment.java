@@ -207,10 +207,10 @@ public enum Type {
 private static final int DURATION_MENU_FRAGMENT = 250;
 
 /**
- * One CallbackManager is shared by every instance and created once in the static block. Each share
- * registers its callback on it.
+ * Each instance creates its own CallbackManager in the initializer block. Each share registers its
+ * callback on it.
  */
-private static CallbackManager fbCallbackManager;
+private CallbackManager fbCallbackManager;
 
 private TimelineTableTransformer transformer;
 
@@ -253,6 +253,7 @@ private Request resultData;
 private boolean isViewMode;
 private boolean isOrderChangeMode;
 private PhotoDetailPagerAdapter timelinePhotoDetailPagerAdapter;
+private ViewPager.OnPageChangeListener photoDetailPageChangeListener;
 /**
  * Holds the photo list while storage permission is being asked for.
  */
@@ -260,12 +261,12 @@ private List<PhotoDetailItem> photoDetailItemList;
 private ViewsTransitionAnimator<Integer> photoDetailAnimator;
 /**
  * Guards renderPhotoDetailItemList during the entry transition. It is cleared in onPositionUpdate
- * at state 1f.
+ * at state 1f, or when an exit reaches state 0f.
  */
 private boolean isPhotoDetailAnimating;
 private DialogLayout dialogLayout;
 
-    static {
+    {
         fbCallbackManager = CallbackManager.Factory.create();
 
         }
@@ -293,7 +294,7 @@ public VLOTimelinePresenter createPresenter() {
                 }
 
         /**
-         * Share dialogs report back through this Activity result. Forwarding to the shared
+         * Share dialogs report back through this Activity result. Forwarding to this fragment's
          * CallbackManager is what makes the registered FacebookCallbacks fire.
          */
         @Override
@@ -806,7 +807,10 @@ void onPhotoDetailTitleBarClicked(List<PhotoDetailItem> photoDetailItemList, Tit
  * and hides both otherwise. The indicator moves to the same position.
  */
 private void initPhotoDetailViewPager(final List<PhotoDetailItem> photoDetailItemList, boolean isViewMode) {
-        photoDetailPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (photoDetailPageChangeListener != null) {
+                photoDetailPager.removeOnPageChangeListener(photoDetailPageChangeListener);
+        }
+        photoDetailPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
                 @Override
@@ -824,7 +828,8 @@ private void initPhotoDetailViewPager(final List<PhotoDetailItem> photoDetailIte
                 }
 
                 @Override public void onPageScrollStateChanged(int state) {}
-        });
+        };
+        photoDetailPager.addOnPageChangeListener(photoDetailPageChangeListener);
         }
 
 /**
@@ -1170,6 +1175,7 @@ private String shareTravelCoverUrl() {
 private void savePhotoDetail(List<PhotoDetailItem> photoDetailItemList) {
                 boolean isLocalPath = photoDetailItemList.get(photoDetailPager.getCurrentItem()).isLocalPath();
                 String imageFileName = photoDetailItemList.get(photoDetailPager.getCurrentItem()).getImageFileName();
+                final PhotoDetailItem photoDetailItem = photoDetailItemList.get(photoDetailPager.getCurrentItem());
 
                 Runnable runnable = SavePhotoDetailTask.newInstance(this);
 
@@ -1178,12 +1184,11 @@ private void savePhotoDetail(List<PhotoDetailItem> photoDetailItemList) {
                 .downloadOnly(new SimpleTarget<File>() {
                                         @Override
                                         public void onResourceReady(final File resource, GlideAnimation<? super File> glideAnimation) {
-                                                        // The item is looked up again when the download
-                                                        // finishes, so it is whichever page is current at
-                                                        // that moment. The success toast travels with the
+                                                        // The item is the page that was current when the
+                                                        // save was requested. The success toast travels with the
                                                         // event as a Runnable.
                                                         VoloApplication.getEventBus().post(new SaveDetailPhotoEvent(SaveDetailPhotoEvent.Type.SAVE_DETAIL_PHOTO,
-                                                                        new SaveDetailPhotoEvent.Data(resource, photoDetailItemList.get(photoDetailPager.getCurrentItem()), runnable)));
+                                                                        new SaveDetailPhotoEvent.Data(resource, photoDetailItem, runnable)));
                                                         }
                                         });
                 }
@@ -1237,8 +1242,8 @@ public void renderTimelineCoverItem(HeaderCoverItem timelineHeaderCoverItem) {
 
 /**
  * Opens the full-screen photo pager with a shared-element transition. The flag is set here and
- * cleared only when onPositionUpdate reports state 1f, so taps that arrive before the entry
- * animation finishes are dropped. If the entry never reaches 1f, every later call returns at once.
+ * cleared when onPositionUpdate reports state 1f or a finished exit, so taps that arrive before the
+ * entry animation finishes are dropped.
  */
 @Override public synchronized void  renderPhotoDetailItemList(final PhotoLogItemViewHolder holder, List<PhotoDetailItem> photoDetailItemList, final int position) {
                 if (isPhotoDetailAnimating == false) {
@@ -1535,10 +1540,9 @@ public void notifyDataSetChangedTimelineList() {
         }
 
 @Override public void showShareLinkContent() {
-                // Uses travel.url as is, without the placeholder replacement done in
-                // shareTravelLinkUrl. For example, ancestorId 12 and timelineId 34 give travel.url
-                // + "/location/12?hash=34".
-                String url = String.format(travel.url + "/location/%s?hash=%s",getPresenter().loadEdittingLog().ancestorId, getPresenter().loadEdittingLog().timelineId);
+                // Uses the address from shareTravelLinkUrl. For example, ancestorId 12 and
+                // timelineId 34 give that address + "/location/12?hash=34".
+                String url = String.format("%s/location/%s?hash=%s", shareTravelLinkUrl(), getPresenter().loadEdittingLog().ancestorId, getPresenter().loadEdittingLog().timelineId);
 
                 ShareLinkContent content = new ShareLinkContent.Builder()
                 .setContentUrl(Uri.parse(url))
@@ -1801,6 +1805,11 @@ public void onEditorMenuBtnClicked() {
                 break;
             // This case has no break of its own. It falls into default, which only breaks.
             case POPUP_TITLE_MENU_VIEW_MODE_COPY_URL:
+                if (shareTravelLinkUrl() == null) {
+                    showDialogTypePopUp05(getString(R.string.share_travel_sync_error_title),
+                            getString(R.string.share_travel_sync_error_description), "share error");
+                    break;
+                }
                 Utility.copyClipBoard(getContext(), shareCopyLinkAddUtm(shareTravelLinkUrl()));
                 Toast.makeText(getContext(), R.string.msg_copied_link, Toast.LENGTH_SHORT).show();
                 VLOAnalyticsManager.sendGAEvent("timeline", "share_timeline_link", travel.url);
@@ -1918,6 +1927,11 @@ public void onEditorMenuBtnClicked() {
                 travelUrlFacebookShare();
                 break;
             case POPUP_TITLE_MENU_VIEW_MODE_COPY_URL:
+                if (shareTravelLinkUrl() == null) {
+                    showDialogTypePopUp05(getString(R.string.share_travel_sync_error_title),
+                            getString(R.string.share_travel_sync_error_description), "share error");
+                    break;
+                }
                 Utility.copyClipBoard(getContext(), shareCopyLinkAddUtm(shareTravelLinkUrl()));
                 Toast.makeText(getContext(), R.string.msg_copied_link, Toast.LENGTH_SHORT).show();
                 VLOAnalyticsManager.sendGAEvent("timeline", "share_timeline_link", travel.url);
@@ -1956,13 +1970,13 @@ public void onDialogYesButtonClicked(String tag, String input) {
                 }
 
 /**
- * isSuccess starts true and is cleared only by a denied entry under REQUEST_PERMISSION. An empty
- * grantResults therefore still leads to a save of the list stored in photoDetailItemList.
+ * isSuccess starts true only when grantResults is not empty, and is cleared by a denied entry under
+ * REQUEST_PERMISSION. Success leads to a save of the list stored in photoDetailItemList.
  */
 @Override
 public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-                boolean isSuccess = true;
+                boolean isSuccess = grantResults.length > 0;
 
                 switch (requestCode) {
                                 case REQUEST_PERMISSION: {
@@ -2000,6 +2014,7 @@ public void onRequestPermissionsResult(int requestCode, @NonNull String[] permis
                 // switched on again in renderPhotoDetailItemList.
                 if (isLeaving && state == 0f) {
                                 timelinePhotoDetailPagerAdapter.setActivated(false);
+                                isPhotoDetailAnimating = false;
                                 }
         // Reaching 1f ends the entry and lets the next renderPhotoDetailItemList through.
         if (state == 1f) {
