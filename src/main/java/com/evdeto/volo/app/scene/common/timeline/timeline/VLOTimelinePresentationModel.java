@@ -626,8 +626,8 @@ public class VLOTimelinePresentationModel extends BaseModel {
         routeSubItem.setLocation("Start 한글 TEXT TEXT q " + ramdom);
 
         DateTime dateTime = new DateTime();
-        dateTime.withHourOfDay((int) ((Math.random() * 24)));
-        dateTime.withMinuteOfHour((int) ((Math.random() * 60)));
+        dateTime = dateTime.withHourOfDay((int) ((Math.random() * 24)));
+        dateTime = dateTime.withMinuteOfHour((int) ((Math.random() * 60)));
 
         routeSubItem.setDate(dateTime);
 
