@@ -132,10 +132,9 @@ public class VLOTimelinePresenter extends BasePresenter<VLOTimelineView, VLOTime
     @Override
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
-        // Cancels every use case added to the composite. Under RxJava 1, a CompositeSubscription
-        // that has been unsubscribed immediately unsubscribes anything added later, so this
-        // presenter cannot start new tracked work after detach.
-        subscription.unsubscribe();
+        // Cancels every use case added to the composite and empties it, so the composite can
+        // still track work started after the view is attached again.
+        subscription.clear();
     }
 
     @Override
@@ -571,7 +570,7 @@ public class VLOTimelinePresenter extends BasePresenter<VLOTimelineView, VLOTime
         if(isNetworkConnected()){
             syncTimelineList(ReqSyncTimelineUseCase.SYNC_TYPE.GET);
         } else {
-            getView().hideLoadingBar();
+            if(isViewAttached()) getView().hideLoadingBar();
         }
     }
 
