@@ -117,6 +117,7 @@ public class EmptyItemViewHolder extends TimelineBaseViewHolder implements AutoL
 
         if (listTag != null) {
 
+            int labelIndex = 0;
             for (int i = 0; i < listTag.size(); i++) {
                 String textToAdd = listTag.get(i).toString();
 
@@ -126,7 +127,7 @@ public class EmptyItemViewHolder extends TimelineBaseViewHolder implements AutoL
                 }
 
                 autoLabelLayout.addLabel("#" + textToAdd);
-                Label label = autoLabelLayout.getLabel(i);
+                Label label = autoLabelLayout.getLabel(labelIndex++);
                 label.setTag(i);
 
                 Utility.changeAutoLabelLayout(getContext(), label, autoLabelLayout.isShowCross(), tfTag);
