@@ -85,6 +85,7 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder implements Vi
     private boolean isOrderChangeMode;
     private boolean isWalkthrough;
     private boolean isInvitation;
+    private AnimatorSet privacyFadeOutAnimatorSet;
     private Context context;
     private View view;
 
@@ -177,7 +178,7 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder implements Vi
                  .into(headerCoverImg);
         } else {
             // Source order is a local file under "photo" first, then the remote URL. With neither,
-            // only the background is reset.
+            // the image and the background are reset.
             if (timelineHeaderCoverItem.getImagePath() != null) {
                 Glide.with(context)
                      .load(VLOUtility.readFile("photo", timelineHeaderCoverItem.getImagePath()))
@@ -189,6 +190,8 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder implements Vi
                      .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                      .into(headerCoverImg);
             } else {
+                Glide.clear(headerCoverImg);
+                headerCoverImg.setImageDrawable(null);
                 headerCoverImg.setBackgroundResource(0);
             }
         }
@@ -211,11 +214,13 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder implements Vi
         } else {
             changeHederCoverUserMainPadding(0);
             changeHederCoverUserInviteBtn(0);
+            changeHederCoverUserView(0, null);
         }
         // 공개, 비공개 이미지 처리
         if (timelineHeaderCoverItem.getPrivacy() == TYPE_PRIVATE) {
             // 잠금 아이콘
-            if (headerCoverPrivacyImage.getVisibility() != View.VISIBLE) {
+            if (privacyFadeOutAnimatorSet != null) privacyFadeOutAnimatorSet.cancel();
+            if (headerCoverPrivacyImage.getVisibility() != View.VISIBLE || headerCoverPrivacyImage.getAlpha() < 1f) {
                 headerCoverPrivacyImage.setVisibility(View.VISIBLE);
                 headerCoverPrivacyImage.setAlpha(0f);
                 ObjectAnimator mapViewAreaLayoutAnimator = ViewPropertyObjectAnimator.animate(headerCoverPrivacyImage).alpha(1f).get();
@@ -237,16 +242,19 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder implements Vi
             animatorSet.setInterpolator(new FastOutSlowInInterpolator());
             animatorSet.setDuration(300);
             animatorSet.addListener(new Animator.AnimatorListener() {
+                private boolean canceled;
                 @Override public void onAnimationStart(Animator animation) {
                 }
                 @Override public void onAnimationEnd(Animator animation) {
-                    headerCoverPrivacyImage.setVisibility(View.INVISIBLE);
+                    if (!canceled) headerCoverPrivacyImage.setVisibility(View.INVISIBLE);
                 }
                 @Override public void onAnimationCancel(Animator animation) {
+                    canceled = true;
                 }
                 @Override public void onAnimationRepeat(Animator animation) {
                 }
             });
+            privacyFadeOutAnimatorSet = animatorSet;
             animatorSet.start();
         }
     }
