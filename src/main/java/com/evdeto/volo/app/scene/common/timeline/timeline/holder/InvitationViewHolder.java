@@ -52,6 +52,9 @@ public class InvitationViewHolder extends TimelineBaseViewHolder {
                     .diskCacheStrategy( DiskCacheStrategy.SOURCE )
                     .error(R.drawable.img_default_profile)
                     .into(inviterImage);
+        } else {
+            Glide.clear(inviterImage);
+            inviterImage.setImageResource(R.drawable.img_default_profile);
         }
         inviterNameText.setText(getInvitationItem().getInviterName());
         inviterUrlText.setText(getInvitationItem().getInviterUrl());
