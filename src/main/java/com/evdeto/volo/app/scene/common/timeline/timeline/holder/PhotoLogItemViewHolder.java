@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -379,7 +380,9 @@ public class PhotoLogItemViewHolder extends TimelineBaseViewHolder implements Vi
 
             // fetchedList is static and shared by all holders. A file name is added before its
             // download starts, so concurrent binds request each file only once. A holder that
-            // finds the name already listed renders nothing here.
+            // finds the name already listed only shows the placeholder here.
+            Glide.clear(imageView);
+            imageView.setImageResource(R.color.color_f6f6f6_opacity_70);
             synchronized(SaveFetchedPhotoEvent.fetchedList) {
                 if (!SaveFetchedPhotoEvent.fetchedList.contains(item.getImageFileName())) {
                     SaveFetchedPhotoEvent.fetchedList.add(item.getImageFileName());
@@ -395,6 +398,13 @@ public class PhotoLogItemViewHolder extends TimelineBaseViewHolder implements Vi
                                     VoloApplication.getEventBus().post(
                                             new SaveFetchedPhotoEvent(SaveFetchedPhotoEvent.Type.SAVE_FETCHED_PHOTO,
                                                     new SaveFetchedPhotoEvent.Data(resource, item, photo, getPhotoLogItem().getPosition(), item.getPhotoInfoRect(), runnable)));
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    synchronized(SaveFetchedPhotoEvent.fetchedList) {
+                                        SaveFetchedPhotoEvent.fetchedList.remove(item.getImageFileName());
+                                    }
                                 }
                             });
                 }
