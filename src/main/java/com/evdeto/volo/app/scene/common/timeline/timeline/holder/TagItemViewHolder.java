@@ -87,13 +87,14 @@ public class TagItemViewHolder extends TimelineBaseViewHolder implements AutoLab
         autoLabelLayout.clear();
 
         if (tagList != null) {
+            int labelIndex = 0;
             for(int i = 0; i < tagList.size(); i++) {
                 String textToAdd = tagList.get(i).toString();
                 // Empty entries and entries containing "$$" get no label.
                 if (!textToAdd.contains("$$") && !textToAdd.isEmpty()) {
                     autoLabelLayout.addLabel("#" + textToAdd);
 
-                    Label label = autoLabelLayout.getLabel(i);
+                    Label label = autoLabelLayout.getLabel(labelIndex++);
                     label.setTag(i);
 
                     Utility.changeAutoLabelLayout(getContext(), label, autoLabelLayout.isShowCross(), tfTag);
