@@ -72,6 +72,7 @@ public class TextItemViewHolder extends TimelineBaseViewHolder {
     // indents the first lines of the note so the text flows beside the sticker image
     private void makeSpanText(String spanString) {
         if (spanString == null || TextUtils.isEmpty(spanString)) {
+            noteText.setText(spanString);
             return;
         }
 
