@@ -38,7 +38,7 @@ public class HeaderCoverItemMapper {
 		}
 
 		// Cover Image
-		if(vloTravel.coverImage != null && vloTravel.coverImage.getImagePath() == null && vloTravel.serverId != null) {
+		if(vloTravel.coverImage != null && vloTravel.coverImage.getImagePath() == null && vloTravel.coverImage.serverId != null) {
 			headerCoverItem.setCoverImgUrl(vloTravel.coverImage.serverUrl + "/" + vloTravel.coverImage.serverPath);
 		} else if(vloTravel.coverImage != null) {
 			headerCoverItem.setImagePath(vloTravel.coverImage.imageName);
