@@ -102,12 +102,13 @@ public class RouteSubItemWithinHolderLayout extends BaseLinearLayout implements 
     @Override public void changeFlag(String contryCode) {
         if (contryCode == null || TextUtils.isEmpty(contryCode)) {
             nationText.setText("");
+            Glide.clear(flagImg);
             flagImg.setImageResource(0);
         } else {
             nationText.setText(contryCode.toUpperCase());
             // The flag drawable is looked up by name, for example "KR" becomes flag_78_kr. The
             // code is lower-cased because resource names are lower case.
-            int resId = Utility.getResID(getContext(), RESOURCE_TYPE_DRAWABLE, FLAG_IMAGE_FRONT_NAME + contryCode.toLowerCase());
+            int resId = Utility.getResID(getContext(), RESOURCE_TYPE_DRAWABLE, FLAG_IMAGE_FRONT_NAME + contryCode.toLowerCase(Locale.ENGLISH));
             // A resource ID of 0 means no matching drawable, so the image is cleared instead of
             // loaded.
             if(resId != 0) {
@@ -115,6 +116,7 @@ public class RouteSubItemWithinHolderLayout extends BaseLinearLayout implements 
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(flagImg);
             } else {
+                Glide.clear(flagImg);
                 flagImg.setImageResource(0);
             }
         }
