@@ -81,6 +81,7 @@ public class ReqDisLikeToTimelineCellUseCase extends UseCase {
         vloLocalStorage.updateLikeInfoWithTimelineCell(model.getEditingLog());
 
         model.getTravel().likeCount += diff;
+        if(!model.isViewMode()) vloLocalStorage.updateTravel(model.getTravel(), false);
         // The footer sum is set from the travel total only after the delta is applied.
         model.getTimelineFooterLikeSumItem().setLikeSumCount(model.getTravel().likeCount);
     }
