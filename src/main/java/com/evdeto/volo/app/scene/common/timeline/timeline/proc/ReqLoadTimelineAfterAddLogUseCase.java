@@ -68,14 +68,8 @@ public class ReqLoadTimelineAfterAddLogUseCase extends UseCase {
             return resultLogList;
         }
 
-        int logListSize = 0;
-
-        if (model.getLogList() != null) {
-            logListSize = model.getLogList().size();
-        }
-
-        // 기존 logList에 로그가 있는 경우 마지막 logList를 가져옴
-        VLOLog lastLog = (logListSize > 0) ? model.getLogList().get(model.getLogList().size() - 1) : null;
+        // 목록 전체를 새로 만들므로 이전 로그 없이 시작함
+        VLOLog lastLog = null;
         VLOTravel travel = model.getTravel();
 
         for (VLOLog log : logList) {
