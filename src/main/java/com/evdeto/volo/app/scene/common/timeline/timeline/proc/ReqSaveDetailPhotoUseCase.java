@@ -85,11 +85,13 @@ public class ReqSaveDetailPhotoUseCase extends UseCase {
 
             FileOutputStream out = new FileOutputStream(stringPath + fileName);
 
-            // Write the bitmap as a JPEG at full quality and register it with the gallery
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            VLOUtility.galleryAddPic(stringPath + fileName);
-
-            out.close();
+            try {
+                // Write the bitmap as a JPEG at full quality and register it with the gallery
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                VLOUtility.galleryAddPic(stringPath + fileName);
+            } finally {
+                out.close();
+            }
 
         } catch (FileNotFoundException exception) {
         } catch (IOException exception) {
