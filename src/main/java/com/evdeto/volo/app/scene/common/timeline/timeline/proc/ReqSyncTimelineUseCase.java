@@ -50,6 +50,7 @@ public class ReqSyncTimelineUseCase extends UseCase {
      * Marks a PUSH that arrived during a run. Several such pushes collapse into one restart.
      */
     public static Boolean isHasReqSyncPush = false;
+    private static final Object SYNC_LOCK = new Object();
 
     public ReqSyncTimelineUseCase(Context context, VLOTimelinePresentationModel model, SYNC_TYPE type) {
         super(context);
@@ -214,14 +215,14 @@ public class ReqSyncTimelineUseCase extends UseCase {
     private boolean checkStartSync() {
         boolean startSync = true;
 
-        synchronized (isSyncing) {
+        synchronized (SYNC_LOCK) {
             if (!isSyncing) {
                 Logger.i("[Sync Flow] ************************* [START] *************************");
                 isSyncing = true;
             } else {
                 // only a push request is deferred while a sync runs; the chained steps go on
                 if (type == SYNC_TYPE.PUSH) {
-                    synchronized (isHasReqSyncPush) {
+                    synchronized (SYNC_LOCK) {
                         Logger.i("[Sync Flow] ************************* [WAIT] *************************");
                         isHasReqSyncPush = true;
                     }
@@ -237,14 +238,14 @@ public class ReqSyncTimelineUseCase extends UseCase {
      * Does nothing when no run is active, so no deferred PUSH is replayed then.
      */
     private void checkEndSync() {
-        synchronized (isSyncing) {
+        synchronized (SYNC_LOCK) {
             if (isSyncing) {
                 // Cleared before SYNC_PUSH is posted, so the restarted PUSH can start a new run.
                 isSyncing = false;
                 Logger.i("[Sync Flow] ************************* [END] *************************");
 
                 // check sync push request
-                synchronized (isHasReqSyncPush) {
+                synchronized (SYNC_LOCK) {
                     if (isHasReqSyncPush) {
                         isHasReqSyncPush = false;
                         Logger.i("[Sync Flow] ************************* [RESTART] *************************");
@@ -260,10 +261,10 @@ public class ReqSyncTimelineUseCase extends UseCase {
      * never reached the LIKE step.
      */
     public static void resetSyncState() {
-        synchronized (isSyncing) {
+        synchronized (SYNC_LOCK) {
             isSyncing = false;
         }
-        synchronized (isHasReqSyncPush) {
+        synchronized (SYNC_LOCK) {
             isHasReqSyncPush = false;
         }
     }
