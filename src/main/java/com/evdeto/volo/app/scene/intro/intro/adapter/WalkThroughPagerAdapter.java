@@ -143,7 +143,7 @@ public class WalkThroughPagerAdapter extends PagerAdapter
             }
         }
 
-        ((ViewPager) collection).addView(view, position);
+        ((ViewPager) collection).addView(view);
         return view;
     }
 
