@@ -55,7 +55,7 @@ public class ReqAuthFacebookCheckProc extends BaseProc<VLOIntroView, VLOIntroPre
       // email held in the model.
       if (result){
         getPresenter().authFacebook();
-      }else{
+      }else if (isViewAttached()){
         getView().moveVLOJoinFragment(getModel().getFacebookId(),
                 getModel().getCurrentAccessToken(),
                 getModel().getName(),
