@@ -157,13 +157,13 @@ public class VLODiscoverPresentationModel extends BaseModel {
     }
 
     /**
-     * A null list is started with this entry. Otherwise the entry is merged into index 0, so a
-     * non-null list must not be empty here; after clearRecommendedTravelList, get(0) throws
-     * IndexOutOfBoundsException.
+     * A null or empty list is started with this entry. Otherwise the entry is merged into index 0.
      */
     public void updateRecommendedTravels(VLORecommendTravel recmmTravel) {
         if (recommendedTravels == null) {
             recommendedTravels = new ArrayList<>();
+        }
+        if (recommendedTravels.isEmpty()) {
             recommendedTravels.add(recmmTravel);
         } else {
             recommendedTravels.get(0).update(recmmTravel);
