@@ -65,6 +65,9 @@ public class InspirationTravelItemViewHolder extends RecyclerView.ViewHolder {
    * Reads travelItem, which only the TravelItem overload of onSetValues assigns.
    */
   @OnClick(R.id.llayout_inspiration_travel) public void onInspirationTravelLayoutClicked() {
+    if (travelItem == null) {
+      return;
+    }
     VoloApplication.getEventBus()
         .post(new MoveFragmentFromInspirationTravelEvent(
             MoveFragmentFromInspirationTravelEvent.Type.MOVE_TIMELINE, travelItem.getPosition()));
