@@ -52,6 +52,7 @@ public class ReqGetTopStoriesWithPageNextPageUseCase extends UseCase {
         model.upPageCount();
 
         return vloNetwork.getTopStoriesWithPage(vloLocalStorage.getAuthToken().accessToken, model.getSeed(), model.getPage(), 12)
+                .doOnError(throwable -> model.downPageCount())
                 .flatMap(response -> {
                     switch (response.code()) {
                         case 200:
