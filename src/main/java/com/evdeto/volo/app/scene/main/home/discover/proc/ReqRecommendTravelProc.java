@@ -96,8 +96,8 @@ public class ReqRecommendTravelProc extends BaseProc<VLODiscoverView, VLODiscove
         public void onError(Throwable e) {
             printStackTrace(e);
             unsubscribe();
-            // An error still starts the banner when there is more than one banner item.
-            if(getModel().getBannerItemList().size() > 1) {
+            // An error still starts the banner when the first banner item holds more than one banner.
+            if(isViewAttached() && !getModel().getBannerItemList().isEmpty() && getModel().getBannerItemList().get(0).getListBanner().size() > 1) {
                 getView().startBanner();
             }
         }
