@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evdeto.volo.adapters.viewItems.TravelItem;
 import com.evdeto.volo.app.VoloApplication;
 import com.evdeto.volo.app.scene.main.home.discover.VLODiscoverPresentationModel;
+import com.evdeto.volo.exception.ErrorObservableFactory;
 import com.evdeto.volo.repository.data.extra.VLOLogger;
 import com.evdeto.volo.repository.data.model.VLORecommendTravel;
 import com.evdeto.volo.repository.remote.VLONetwork;
@@ -43,6 +44,15 @@ public class ReqRecommendTravelUseCase extends UseCase{
     public Observable buildUseCaseObservable() {
         return vloNetwork.getRecommendedTravelList(VoloApplication.getVloLocalStorage().getAuthToken().accessToken, section, from, to)
                 .flatMap(response -> {
+                        if (response.code() == 403) {
+                            return VLONetwork.refreshTokenWithOperation(getContext(),
+                                    VoloApplication.getVloLocalStorage().getAuthToken().refreshToken,
+                                    vloNetwork, VoloApplication.getVloLocalStorage(),
+                                    getRetryUseCase());
+                        }
+                        if (response.code() != 200) {
+                            return ErrorObservableFactory.create(getContext(), response);
+                        }
                         VLORecommendTravel recommendTravel = new VLORecommendTravel(response.body());
 
                     VLOLogger.d("hatti.http", "@" + recommendTravel.toString());
