@@ -122,6 +122,9 @@ public class DiscoverTravelItemViewHolder extends RecyclerView.ViewHolder {
            .override(Utility.getWidthInPx(context) / 2 - Utility.convertDpToPx(context, 18)
                      , Utility.convertDpToPx(context, 120))
            .into(coverImageView);
+    } else {
+      Glide.clear(coverImageView);
+      coverImageView.setImageDrawable(null);
     }
   }
 
