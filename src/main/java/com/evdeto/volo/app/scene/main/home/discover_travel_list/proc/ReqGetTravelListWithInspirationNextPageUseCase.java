@@ -48,6 +48,7 @@ public class ReqGetTravelListWithInspirationNextPageUseCase extends UseCase {
                 model.getTag(),
                 model.getPage(),
                 12)
+            .doOnError(throwable -> model.downPageCount())
             .flatMap(response -> {
                 // The 200 branch returns an empty observable. It completes without emitting, and
                 // that completion is what makes the proc render.
