@@ -37,7 +37,9 @@ public class ReqSearchTravelNextPageProc
                 // through a Handler bound to the looper of the thread running onCompleted.
                 getView().changeIsLeftPage(getModel().isLeftPage());
                 new Handler().postDelayed(() -> {
-                    getView().renderDiscoverTravelItemListNextPage(getModel().getDiscoverTravelItemListNextPage());
+                    if (isViewAttached()) {
+                        getView().renderDiscoverTravelItemListNextPage(getModel().getDiscoverTravelItemListNextPage());
+                    }
                 }, 300);
             }
         }
