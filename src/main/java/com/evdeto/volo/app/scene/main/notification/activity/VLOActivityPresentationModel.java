@@ -59,7 +59,7 @@ public class VLOActivityPresentationModel extends BaseModel {
   }
 
   public void downOffset() {
-    if (offset < 1) offset--;
+    if (offset > 0) offset--;
   }
 
 }
