@@ -39,7 +39,7 @@ public class ActivityItemViewHolder extends ItemViewHolder<ActivityItem> {
     activityContentText.setText(Html.fromHtml(activityItem.getMessage()));
     activiyDateText.setText(activityItem.getDate());
 
-    // With a null image URL no load is started, and the image view is left unchanged.
+    // With a null image URL no load is started, and the default profile image is shown.
     if (activityItem.getImageUrl() != null) {
       // SOURCE caches the original download on disk. If the load fails, the default profile image
       // is shown.
@@ -48,6 +48,9 @@ public class ActivityItemViewHolder extends ItemViewHolder<ActivityItem> {
           .diskCacheStrategy(DiskCacheStrategy.SOURCE)
           .error(R.drawable.img_default_profile)
           .into(userActiviyImage);
+    } else {
+      Glide.clear(userActiviyImage);
+      userActiviyImage.setImageResource(R.drawable.img_default_profile);
     }
 
     // Both branches set the background and both text colours, so a reused row never keeps the
