@@ -42,8 +42,9 @@ public class VLOServiceSettingPresenter
   @Override
   public void detachView(boolean retainInstance) {
     super.detachView(retainInstance);
-    // Only the profile request is unsubscribed on detach.
+    // The profile and notice requests are unsubscribed on detach.
     if (reqProfileUsecase != null) reqProfileUsecase.unsubscribe();
+    if (reqLoadNoticeUseCase != null) reqLoadNoticeUseCase.unsubscribe();
   }
 
   /**
