@@ -144,7 +144,9 @@ public class VLOMainTabBarFragment extends BaseFragment<VLOMainTabBarView, VLOMa
             }
             else if( requestCode == REQ_SETTING ) {
                 // The settings badge is shown when the result reports at least one notice.
-                setSettingBadge(true, data.getIntExtra("e.size.notice", 0) > 0 );
+                if( data != null ) {
+                    setSettingBadge(true, data.getIntExtra("e.size.notice", 0) > 0 );
+                }
             }
             super.onFragmentResult(requestCode, resultCode, data);
         }
