@@ -228,8 +228,8 @@ public class VLOProfileEditorFragment extends BaseFragment<VLOProfileEditorView,
 
     @Override
     public void onProfileImageClicked() {
-        // With the keyboard open, the picker is handed to the focused name or description field to
-        // run once its keyboard hides.
+        // With the keyboard open, the picker is handed to the focused name, description or email
+        // field to run once its keyboard hides.
         if (KeyboardVisibility.isKeyboardVisible(getActivity())) {
             if (displayNameLayout.isHasFocus()) {
                 displayNameLayout.setJobAfterHideKeyboard(getMoveVLOPHAssetsPickerFragmentJob());
@@ -237,6 +237,9 @@ public class VLOProfileEditorFragment extends BaseFragment<VLOProfileEditorView,
             } else if (selfIntroduceLayout.isHasFocus()) {
                 selfIntroduceLayout.setJobAfterHideKeyboard(getMoveVLOPHAssetsPickerFragmentJob());
                 selfIntroduceLayout.clearFocusSelfIntroduceEdit();
+            } else if (emailLayout.isHasFocus()) {
+                emailLayout.setJobAfterHideKeyboard(getMoveVLOPHAssetsPickerFragmentJob());
+                emailLayout.clearFocusEmailEdit();
             }
         } else {
             getMoveVLOPHAssetsPickerFragmentJob().run();
