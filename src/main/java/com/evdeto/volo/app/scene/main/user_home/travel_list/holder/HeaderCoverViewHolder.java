@@ -45,9 +45,6 @@ public class HeaderCoverViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	public void onSetValues(HeaderItem headerItem) {
-		userHomeHeadercoverImage.setVisibility(View.GONE);
-		userProfileImage.setVisibility(View.GONE);
-
 		// glide : user home header cover image
 		if (headerItem.getCoverImgUrl() != null) {
 			Glide.with(context).load(headerItem.getCoverImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(userHomeHeadercoverImage);
