@@ -1,5 +1,6 @@
 package com.evdeto.volo.app.scene.main.user_home.travel_list.holder;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -179,7 +180,11 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements View.O
 			// The link opens whatever text is currently displayed, parsed as a URI.
 			Uri uri = Uri.parse(homepageProfileUrlText.getText().toString());
 			intent.setData(uri);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				return;
+			}
 
 			VLOAnalyticsManager.sendGAEvent("user_home", "click_user_link");
 		} else if (v.getId() == R.id.image_user_profile) {
