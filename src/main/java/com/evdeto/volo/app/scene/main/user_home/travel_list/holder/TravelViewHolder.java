@@ -90,6 +90,9 @@ public class TravelViewHolder extends RecyclerView.ViewHolder {
                     .load(travelItem.getCoverImgUrl().contains("withvolo") ? travelItem.getCoverImgUrl() : file)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(travelCoverImage);
+        } else {
+            Glide.clear(travelCoverImage);
+            travelCoverImage.setImageDrawable(null);
         }
 
         travelTitleText.setText(travelItem.getTitle());
