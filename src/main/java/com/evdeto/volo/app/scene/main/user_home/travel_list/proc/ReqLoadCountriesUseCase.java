@@ -59,7 +59,7 @@ public class ReqLoadCountriesUseCase extends UseCase {
 
         for(VLOCountry country : countries) {
             boolean isContain = false;
-            for(String existCountry : model.getProfileItem().getCountries()) {
+            for(String existCountry : localCountries) {
                 if(existCountry.equals(country.isoCountryCode)) {
                     isContain = true;
                 }
