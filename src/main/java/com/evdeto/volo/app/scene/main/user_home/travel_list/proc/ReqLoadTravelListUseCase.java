@@ -161,6 +161,10 @@ public class ReqLoadTravelListUseCase extends UseCase {
                         case 200:
                             if (travelEntityResponse.body() != null) {
                                 VLOLogger.d("dev.api", "@resp " + travelEntityResponse.body().toString());
+                            } else {
+                                // No diff in the body: the list built from local data above stays on the model.
+                                result = Observable.empty();
+                                break;
                             }
 
                             // Store last sync time of travels
