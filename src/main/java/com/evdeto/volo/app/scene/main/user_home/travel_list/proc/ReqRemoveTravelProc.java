@@ -56,7 +56,9 @@ public class ReqRemoveTravelProc extends BaseProc<VLOTravelListView, VLOTravelLi
                     || e instanceof UnknownHostException
                     || e instanceof SocketTimeoutException
                     || e instanceof SSLHandshakeException) {
-                getView().showAlertTravelRemoveForOffline();
+                if (isViewAttached()) {
+                    getView().showAlertTravelRemoveForOffline();
+                }
             }
 
             if (isViewAttached()) {
