@@ -119,7 +119,11 @@ public class AddTagLayout
         // Replaces the whole list and rebuilds every label, so repeated calls never stack
         // duplicates.
         addTagList.clear();
-        addTagList.addAll(tagList);
+        for (String tag : tagList) {
+            if (!tag.isEmpty()) {
+                addTagList.add(tag);
+            }
+        }
         addTagButtonWithinAutoLayout(addTagList);
         showEmpty();
     }
