@@ -238,6 +238,12 @@ public class RecommendTagLayout
                 Label label = autoLabelLayout.getLabel(i);
                 label.setTag(i);
                 Utility.changeAutoLabelLayout(getContext(), label, autoLabelLayout.isShowCross(), tfTag);
+            }else{
+                // A hidden placeholder keeps label i aligned with recommendTagList entry i.
+                autoLabelLayout.addLabel("#");
+                Label label = autoLabelLayout.getLabel(i);
+                label.setTag(i);
+                label.setVisibility(GONE);
             }
         }
     }
