@@ -99,6 +99,9 @@ public class CoverTitleLayout extends BaseLinearLayout implements CoverTitleInte
 
         if (coverTitleEdit.getLineCount() > 2) {
             coverTitleEdit.setText(specialRequests);
+            autofitText.setText(specialRequests + " ");
+            coverTitleEdit.setTextSize(TypedValue.COMPLEX_UNIT_PX, autofitText.getTextSize());
+            listener.onCoverTitleEditTextChanged(specialRequests);
             coverTitleEdit.setSelection(lastSpecialRequestsCursorPosition);
         } else {
             specialRequests = coverTitleEdit.getText().toString();
