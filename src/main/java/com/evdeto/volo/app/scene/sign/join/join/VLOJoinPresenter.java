@@ -32,12 +32,14 @@ public class VLOJoinPresenter extends BasePresenter<VLOJoinView, VLOJoinPresenta
     private UseCase reqSignUpUseCase;
 
     /**
-     * Unsubscribing the pending check keeps its result from being delivered to a detached view.
+     * Unsubscribing the pending requests keeps their results from being delivered to a detached view.
      */
     @Override public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
 
         if (reqSignCheckUseCase != null) reqSignCheckUseCase.unsubscribe();
+        if (reqAuthFacebookUseCase != null) reqAuthFacebookUseCase.unsubscribe();
+        if (reqSignUpUseCase != null) reqSignUpUseCase.unsubscribe();
     }
 
     @Override protected VLOJoinPresentationModel createModel() {
@@ -62,13 +64,16 @@ public class VLOJoinPresenter extends BasePresenter<VLOJoinView, VLOJoinPresenta
         VLOLogger.d("join.anim", "@ValueAnimator " + target.toString() + " from : " + from + " to : " + to);
 
         // Animates an int from 'from' to 'to' over 500 ms on an accelerating curve. scrollBy is
-        // relative, so each frame adds the current animated value to the offset already reached.
+        // relative, so each frame adds only the change since the previous frame.
         ValueAnimator anim = ValueAnimator.ofInt(from, to);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            private int last = from;
+
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int val = (Integer) animation.getAnimatedValue();
-                target.scrollBy(0, val);
+                target.scrollBy(0, val - last);
+                last = val;
             }
         });
 
