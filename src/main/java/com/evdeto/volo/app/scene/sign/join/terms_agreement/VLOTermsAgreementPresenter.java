@@ -21,7 +21,10 @@ public class VLOTermsAgreementPresenter extends BasePresenter<VLOTermsAgreementV
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
 
-        // Stops a running email sign-up request when the view detaches.
+        // Stops a running Facebook or email sign-up request when the view detaches.
+        if(reqAuthFacebookUseCase != null) {
+            reqAuthFacebookUseCase.unsubscribe();
+        }
         if(reqSignUpUseCase != null) {
             reqSignUpUseCase.unsubscribe();
         }
