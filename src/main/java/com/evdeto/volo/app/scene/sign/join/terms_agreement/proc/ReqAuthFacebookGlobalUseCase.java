@@ -112,6 +112,7 @@ public class ReqAuthFacebookGlobalUseCase extends UseCase {
         }
         catch(Exception e) {
             e.printStackTrace();
+            return Observable.empty();
         }
 
         // This uses the access token that setLoginInfo stored in the preceding step.
