@@ -77,8 +77,8 @@ public class ReqAuthFacebookUseCase extends UseCase {
     }
 
     private Observable<Void> joinSuccess() {
-        // If the download or decode fails, the exception is only printed. The upload below still
-        // goes ahead with this photo as created.
+        // If the download or decode fails, the exception is only printed and nothing is uploaded;
+        // the sign-in still completes.
         VLOPhoto vloPhoto = new VLOPhoto();
         VLOUser vloUser = vloLocalStorage.getCurrentUser();
 
@@ -98,6 +98,7 @@ public class ReqAuthFacebookUseCase extends UseCase {
             vloPhoto.savePhoto(bitmap, false);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.empty();
         }
 
         // Taken from the token just stored by setLoginInfo.
