@@ -74,7 +74,9 @@ public class VLOLoginFragment extends BaseFragment<VLOLoginView, VLOLoginPresent
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				if (getActivity() != null) {
+					getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+				}
 			}
 		}, 200);
 	}
@@ -116,8 +118,8 @@ public class VLOLoginFragment extends BaseFragment<VLOLoginView, VLOLoginPresent
 		String title = txtTitle.getText().toString();
 		SpannableString ss = new SpannableString(title);
 
-		// Only ko_KR matches; a Korean language with any other country takes the "unravel" branch.
-		if (getResources().getConfiguration().locale.equals(Locale.KOREA)) {
+		// Any Korean language matches, whatever the country; other languages take the "unravel" branch.
+		if (Locale.KOREAN.getLanguage().equals(getResources().getConfiguration().locale.getLanguage())) {
 			// voloCyan
 			ss.setSpan(new ForegroundColorSpan(
 					ContextCompat.getColor(getContext(), R.color.color_cyan)
