@@ -163,10 +163,10 @@ public class DateTimeLayout extends BaseRelativeLayout implements DateTimeInterf
     private void changeSelectedCalendar() {
         txtDate.setText(selectedDateTime.toString(DateTimeFormat.forPattern("yyyy.MM.dd")));
 
-        // getOffset(0) is the zone's offset at the epoch instant, in milliseconds, turned into
-        // seconds. For +09:00 that gives 32400000 / 1000 = 32400. Offset changes after 1970, such
-        // as daylight saving, are not reflected.
-        int daysBetween = VLODate.getDaysBetweenDate(todayDateTime, selectedDateTime, todayDateTime.getZone().getOffset(0) / 1000, selectedDateTime.getZone().getOffset(0) / 1000);
+        // getOffset(instant) is the zone's offset at that instant, in milliseconds, turned into
+        // seconds. For +09:00 that gives 32400000 / 1000 = 32400. Offset changes such as daylight
+        // saving are reflected.
+        int daysBetween = VLODate.getDaysBetweenDate(todayDateTime, selectedDateTime, todayDateTime.getZone().getOffset(todayDateTime) / 1000, selectedDateTime.getZone().getOffset(selectedDateTime) / 1000);
         // Indexed by -daysBetween: 0 is today, 1 yesterday, up to 3 days ago.
         final int[] stringRes = {
             R.string.editor_header_day_today,
