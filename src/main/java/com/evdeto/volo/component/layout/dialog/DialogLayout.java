@@ -77,7 +77,8 @@ public class DialogLayout
 
   /**
    * Static, so all instances share these fields. Each factory call overwrites whatever an earlier
-   * dialog set, and onCreateView reads the values from the latest call. Fields a factory doesn't
+   * dialog set and saves a copy in the fragment's arguments, which onCreateView restores before
+   * reading the values. Fields a factory doesn't
    * take keep the previous call's values; for example, PopUp03 leaves dialogTitle as it was.
    */
   private static DialogType nowDialogType;
@@ -123,9 +124,10 @@ public class DialogLayout
 
   @OnEditorAction(R.id.edit_dialog_pop_up_02_input)
   public boolean onDialogPopUp02InputEditAction(KeyEvent event) {
-    // Only the key-down event submits, so a down/up pair causes a single dismissal and a single
-    // callback. Returning false leaves other events to the editor.
-    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+    // Only the key-down event, or an editor action with no key event, submits, so a down/up pair
+    // causes a single dismissal and a single callback. Returning false leaves other events to the
+    // editor.
+    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
       dismiss();
       listener.onDialogYesButtonClicked(this.getTag(), dialogPopUp02InputEdit.getText().toString());
       return true;
@@ -181,7 +183,7 @@ public class DialogLayout
     isNoBtnEnable = isEnableNoBtn;
     isYesBtnEnable = isEnableYesBtn;
 
-    return fragment;
+    return withState(fragment);
   }
 
   /**
@@ -199,7 +201,7 @@ public class DialogLayout
     isNoBtnEnable = isEnableNoBtn;
     isYesBtnEnable = isEnableYesBtn;
 
-    return fragment;
+    return withState(fragment);
   }
 
   /**
@@ -217,7 +219,7 @@ public class DialogLayout
     isNoBtnEnable = isEnableNoBtn;
     isYesBtnEnable = isEnableYesBtn;
 
-    return fragment;
+    return withState(fragment);
   }
 
   /**
@@ -230,7 +232,7 @@ public class DialogLayout
     dialogTitle = title;
     dialogContent1 = content;
 
-    return fragment;
+    return withState(fragment);
   }
 
   public static DialogLayout setDialogTypePopUp05(String title, String content) {
@@ -239,7 +241,7 @@ public class DialogLayout
     dialogTitle = title;
     dialogContent1 = content;
 
-    return fragment;
+    return withState(fragment);
   }
 
   @Override
@@ -264,6 +266,7 @@ public class DialogLayout
     // nowDialogType.
     View rootView = inflater.inflate(R.layout.layout_dialog, container);
     ButterKnife.bind(this, rootView);
+    restoreState();
 
     // TYPE_POP_UP_04 uses the review setup; every other type goes through initDialogType.
     if (nowDialogType == DialogType.TYPE_POP_UP_04) {
@@ -285,6 +288,35 @@ public class DialogLayout
 
   public void setDialogLayoutListener(DialogLayoutListener listener) {
     this.listener = listener;
+  }
+
+  private static DialogLayout withState(DialogLayout fragment) {
+    Bundle args = new Bundle();
+    args.putSerializable("nowDialogType", nowDialogType);
+    args.putString("dialogTitle", dialogTitle);
+    args.putString("dialogContent1", dialogContent1);
+    args.putString("dialogContent2", dialogContent2);
+    args.putString("dialogNoBtnText", dialogNoBtnText);
+    args.putString("dialogYesBtnText", dialogYesBtnText);
+    args.putBoolean("isNoBtnEnable", isNoBtnEnable);
+    args.putBoolean("isYesBtnEnable", isYesBtnEnable);
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  private void restoreState() {
+    Bundle args = getArguments();
+    if (args == null) {
+      return;
+    }
+    nowDialogType = (DialogType) args.getSerializable("nowDialogType");
+    dialogTitle = args.getString("dialogTitle");
+    dialogContent1 = args.getString("dialogContent1");
+    dialogContent2 = args.getString("dialogContent2");
+    dialogNoBtnText = args.getString("dialogNoBtnText");
+    dialogYesBtnText = args.getString("dialogYesBtnText");
+    isNoBtnEnable = args.getBoolean("isNoBtnEnable");
+    isYesBtnEnable = args.getBoolean("isYesBtnEnable");
   }
 
   private void initDialogType() {
