@@ -114,17 +114,16 @@ public class IndicatorLayout extends BaseRelativeLayout {
             indicatorImgList.get(i).setBackgroundResource(resSelector);
             indicatorLayout.addView(indicatorImgList.get(i));
 
-            // Dots before the last get a dp size and a trailing gap. The last dot keeps the params
-            // addView gave it.
+            // Every dot gets a dp size. Dots before the last also get a trailing gap.
+            // The cast holds because addView into a LinearLayout gives each child LinearLayout
+            // params.
+            LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) indicatorImgList.get(i).getLayoutParams();
+            param.width = Utility.convertDpToPx(getContext(), indicatorSize);
+            param.height = Utility.convertDpToPx(getContext(), indicatorSize);
             if(i != maxPageNum - 1) {
-                // The cast holds because addView into a LinearLayout gives each child LinearLayout
-                // params.
-                LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) indicatorImgList.get(i).getLayoutParams();
-                param.width = Utility.convertDpToPx(getContext(), indicatorSize);
-                param.height = Utility.convertDpToPx(getContext(), indicatorSize);
                 param.rightMargin = Utility.convertDpToPx(getContext(), baseLeftMarginValue);
-                indicatorImgList.get(i).setLayoutParams(param);
             }
+            indicatorImgList.get(i).setLayoutParams(param);
         }
 
         setIndicatorPosition(0);
@@ -169,6 +168,7 @@ public class IndicatorLayout extends BaseRelativeLayout {
             // index 1: type, index 0: max page
             type = typeArray.getInteger(1, INDICATOR_TYPE_A);
             maxPageNum = typeArray.getInteger(0, 0);
+            typeArray.recycle();
         }
     }
 
