@@ -58,33 +58,34 @@ public class ContextMenuAdapter extends ArrayAdapter<String> {
             viewHolder.menuPhotoPrefix = (TextView) view.findViewById(R.id.txt1);
             viewHolder.photoAddImg = (ImageView) view.findViewById(R.id.img_photo_add);
 
-            // The photo prefix label is hidden in the Korean locale. For other locales it shows
-            // only on row 0 when a user is set.
-            if(context.getResources().getConfiguration().locale.equals(Locale.KOREA)) {
-                viewHolder.menuPhotoPrefix.setVisibility(View.GONE);
-            }
+            viewHolder.menuName.setVisibility(View.VISIBLE);
+            view.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) view.getTag();
+        }
 
-            // With a user, row 0 shows the add-photo image. Without a user, both the image and the
-            // prefix stay hidden.
-            if(user != null) {
-                if(position == 0) {
-                    viewHolder.photoAddImg.setVisibility(View.VISIBLE);
+        // The photo prefix label is hidden in the Korean locale. For other locales it shows
+        // only on row 0 when a user is set.
+        if(context.getResources().getConfiguration().locale.equals(Locale.KOREA)) {
+            viewHolder.menuPhotoPrefix.setVisibility(View.GONE);
+        }
 
-                    if(!context.getResources().getConfiguration().locale.equals(Locale.KOREA)) {
-                        viewHolder.menuPhotoPrefix.setVisibility(View.VISIBLE);
-                    }
-                } else {
-                    viewHolder.menuPhotoPrefix.setVisibility(View.GONE);
+        // With a user, row 0 shows the add-photo image. Without a user, both the image and the
+        // prefix stay hidden.
+        if(user != null) {
+            if(position == 0) {
+                viewHolder.photoAddImg.setVisibility(View.VISIBLE);
+
+                if(!context.getResources().getConfiguration().locale.equals(Locale.KOREA)) {
+                    viewHolder.menuPhotoPrefix.setVisibility(View.VISIBLE);
                 }
             } else {
                 viewHolder.photoAddImg.setVisibility(View.GONE);
                 viewHolder.menuPhotoPrefix.setVisibility(View.GONE);
             }
-
-            viewHolder.menuName.setVisibility(View.VISIBLE);
-            view.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view.getTag();
+            viewHolder.photoAddImg.setVisibility(View.GONE);
+            viewHolder.menuPhotoPrefix.setVisibility(View.GONE);
         }
 
         if(type == ContextMenuLayout.MenuType.TYPE_TITLE_MENU) {
@@ -93,7 +94,7 @@ public class ContextMenuAdapter extends ArrayAdapter<String> {
             if(position == 5) {
                 viewHolder.menuName.setTextColor(ContextCompat.getColor(getContext(), R.color.color_ripple_color));
             } else {
-                viewHolder.menuName.setTextColor(ContextCompat.getColor(getContext(), R.color.selector_context_menu_text));
+                viewHolder.menuName.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_context_menu_text));
             }
         } else {
             String photoAddImgPath = null;
