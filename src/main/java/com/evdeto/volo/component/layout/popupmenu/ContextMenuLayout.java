@@ -158,8 +158,10 @@ public class ContextMenuLayout extends DialogFragment implements ContextMenuInte
         initAdapter();
         if(menuType ==  MenuType.TYPE_SHARE_MENU && !isPublic) {
             txtTitle.setText(R.string.err_menu_share_story_private);
+            txtTitle.setVisibility(View.VISIBLE);
+        } else {
+            txtTitle.setVisibility(View.GONE);
         }
-        txtTitle.setVisibility(View.GONE);
 
         // Content rows respond to taps only while isPublic is true, which is its default. Share
         // rows report through onItemClickListener instead.
