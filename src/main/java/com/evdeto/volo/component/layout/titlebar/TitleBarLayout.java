@@ -827,6 +827,7 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
         this.nowRight1ButtunType = ButtonType.TYPE_BUTTON_NONE;
         right1Btn.setBackgroundResource(0);
         right1Btn.setEnabled(true);
+        right1Btn.setAlpha(1.0f);
 
         hideAllRight1Btn();
     }
@@ -1148,8 +1149,8 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
     @Override
     public void onAnimationEnd(Animator animation) {
         // The spin repeats by starting a fresh 2000 ms set whenever the previous one ends, for as
-        // long as isRotateRepeat is true. The rotateAnimator field keeps referring to the first
-        // turn's animator.
+        // long as isRotateRepeat is true. The rotateAnimator field is updated to each new turn's
+        // animator.
         if (isRotateRepeat) {
             right2Btn.setRotation(0.0f);
             ObjectAnimator anim1 = ViewPropertyObjectAnimator.animate(right2Btn)
@@ -1158,6 +1159,7 @@ public class TitleBarLayout extends BaseRelativeLayout implements TitleBarInterf
 
             AnimatorSet set1 = new AnimatorSet();
             set1.setInterpolator(new LinearInterpolator());
+            rotateAnimator = anim1;
             set1.playTogether(anim1);
             set1.setDuration(2000);
 
