@@ -122,6 +122,9 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
     private int right2BtnClickedType = TYPE_CLICKED_NONE;
     private int right1BtnClickedType = TYPE_CLICKED_NONE;
 
+    private AnimatorSet errorAnimatorSet;
+    private int titleVisibility = VISIBLE;
+
     /**
      * No attributes are available here, so title stays null and type stays 0. Call setTopbar to
      * pick a real bar.
@@ -292,9 +295,17 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
 
     /**
      * Replaces the title with the message for about 2 s: a 1500 ms hold followed by a 500 ms fade,
-     * after which the title is shown again. errorText stays VISIBLE at alpha 0 once the fade ends.
+     * after which the title gets back the visibility it had before. errorText stays VISIBLE at
+     * alpha 0 once the fade ends.
      */
     public void setTextError(String error) {
+        if (errorAnimatorSet == null) {
+            titleVisibility = titleText.getVisibility();
+        } else {
+            AnimatorSet running = errorAnimatorSet;
+            errorAnimatorSet = null;
+            running.cancel();
+        }
         errorText.setAnimation(null);
         titleText.setVisibility(GONE);
         errorText.setVisibility(VISIBLE);
@@ -315,6 +326,9 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
             }
 
             @Override public void onAnimationEnd(Animator animation) {
+                if (animation != errorAnimatorSet) {
+                    return;
+                }
                 ObjectAnimator layoutAnimator =
                         ViewPropertyObjectAnimator.animate(errorText)
                                 .alpha(0)
@@ -329,7 +343,10 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
 
                     // The title comes back only after the fade completes.
                     @Override public void onAnimationEnd(Animator animation) {
-                        titleText.setVisibility(VISIBLE);
+                        if (animation == errorAnimatorSet) {
+                            errorAnimatorSet = null;
+                            titleText.setVisibility(titleVisibility);
+                        }
                     }
 
                     @Override public void onAnimationCancel(Animator animation) {
@@ -340,6 +357,7 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
 
                     }
                 });
+                errorAnimatorSet = animatorSet;
                 animatorSet.start();
 
             }
@@ -352,6 +370,7 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
 
             }
         });
+        errorAnimatorSet = animatorSet;
         animatorSet.start();
     }
 
@@ -366,6 +385,7 @@ public class TopbarLayout extends BaseFrameLayout implements View.OnClickListene
             // index 0: title, index 1: top bar type
             title = typeArray.getString(0);
             type = typeArray.getInteger(1, TYPE_A_LEFT_BACK2_RIGHT1_CHECK2);
+            typeArray.recycle();
         }
     }
 
