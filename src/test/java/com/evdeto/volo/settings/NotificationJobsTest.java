@@ -27,8 +27,9 @@ public class NotificationJobsTest extends SettingsJobTest {
     public void activityFeed() {
         OtherDevice bob = OtherDevice.signUp(unique("bob"));
         OtherDevice ann = signUpInApp(unique("ann"));
-        for (int i = 1; i <= 21; i++) invite(bob, "Trip " + i, ann);
-        play(push(bob.name + " invited you", bob.pushApi("invite", 0)), "wait 300");
+        int newest = 0;
+        for (int i = 1; i <= 21; i++) newest = invite(bob, "Trip " + i, ann);
+        play(push(bob.name + " invited you", bob.pushApi("invite", newest)), "wait 300");
         assertEquals(1, VLOPreference.getInstance().getInt("p.count.badge"));
 
         play("click action_alarm", "wait 1500");

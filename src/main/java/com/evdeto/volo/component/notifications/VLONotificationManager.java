@@ -142,7 +142,6 @@ public class VLONotificationManager {
 			getInstance().cancelAll();
 		}
 
-		getInstance().cancelAll();
 		VLOPreference.getInstance().putString("p.id.notificatoin", rootObject.toString());
 	}
 
@@ -169,7 +168,7 @@ public class VLONotificationManager {
 	}
 
 	public static boolean disableAlarm() {
-		boolean state = (VLOPreference.getInstance().getInt("p.noti.enable", 7) & 0) == 0;
+		boolean state = (VLOPreference.getInstance().getInt("p.noti.enable", 7) & 1) == 0;
 		return state;
 	}
 
