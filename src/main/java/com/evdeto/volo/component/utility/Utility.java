@@ -225,7 +225,7 @@ public class Utility {
       ImageView img = ((ImageView) labelRootLayout.getChildAt(1));
       LinearLayout.LayoutParams labelImgLayoutParam = (LinearLayout.LayoutParams)img.getLayoutParams();
       labelImgLayoutParam.height = Utility.convertDpToPx(context, AUTO_LABEL_CROSS_IMAGE_HEIGHT);
-      labelImgLayoutParam.weight = Utility.convertDpToPx(context, AUTO_LABEL_CROSS_IMAGE_WIDTH);
+      labelImgLayoutParam.width = Utility.convertDpToPx(context, AUTO_LABEL_CROSS_IMAGE_WIDTH);
       img.setLayoutParams(labelImgLayoutParam);
 
       // Clears any image so only the delete selector background shows.
@@ -264,9 +264,9 @@ public class Utility {
 
     editor.putLong(LAST_DATE, DateTime.now().getMillis());
     editor.putLong(LAST_LOGDATE, VLODate.getMillis(lastLogDateTime));
-    // Stores the offset at the epoch instant as plain milliseconds, so only a fixed offset comes
-    // back, not the zone's rules.
-    editor.putInt(LAST_TIMEZONE, lastTimeZone.getOffset(0L));
+    // Stores the offset at the last log instant (or now, if that is null) as plain milliseconds,
+    // so only a fixed offset comes back, not the zone's rules.
+    editor.putInt(LAST_TIMEZONE, lastTimeZone.getOffset(lastLogDateTime));
     // apply writes to disk in the background. The in-memory values are updated at once, so the
     // getters below see them right away.
     editor.apply();
