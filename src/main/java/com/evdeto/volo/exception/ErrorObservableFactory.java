@@ -26,9 +26,12 @@ public class ErrorObservableFactory {
             try {
                 Gson gson = new Gson();
                 String errMsg = response.errorBody().string();
-                // Gson returns null for an empty body; getMessage() then throws, and the catch
-                // emits that NullPointerException.
+                // Gson returns null for an empty body; that case gets the generic text, as a
+                // response without a body does.
                 ErrorEntity errEntity = gson.fromJson(errMsg, ErrorEntity.class);
+                if (errEntity == null) {
+                    return Observable.error(new UnknownException());
+                }
 
                 // CODE / MESSAGE / ERRORS
                 // 400: 잘못된 Query 파라미터
