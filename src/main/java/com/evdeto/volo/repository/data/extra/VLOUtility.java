@@ -33,7 +33,6 @@ import com.sromku.simple.storage.Storage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.security.MessageDigest;
@@ -142,12 +141,12 @@ public class VLOUtility {
         // Stays null if writing the stream throws an IOException.
         byte[] byteArray = null;
 
-        WeakReference<ByteArrayOutputStream> stream = new WeakReference(new ByteArrayOutputStream());
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream.get());
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
         try {
-            stream.get().flush();
-            byteArray = stream.get().toByteArray();
-            stream.get().close();
+            stream.flush();
+            byteArray = stream.toByteArray();
+            stream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -267,7 +266,7 @@ public class VLOUtility {
 
     // 썸네일 이미지 주소 만들기
     public static String imageURLWithBounds(String url, float width, float height) {
-        String thumnaulUrl = String.format("%s/C=AR%.6fx%.6f/S=W%.6f,H1%.6f/%s", NetworkConfig.URL_RESRC, width, height, width*2, height*2, url);
+        String thumnaulUrl = String.format("%s/C=AR%.6fx%.6f/S=W%.6f,H%.6f/%s", NetworkConfig.URL_RESRC, width, height, width*2, height*2, url);
 
         VLOLogger.d("dev.image", "@url " + thumnaulUrl);
 
@@ -360,13 +359,14 @@ public class VLOUtility {
             VoloApplication.getVloLocalStorage().setUser(user);
 
             if (userSparse.size() >= 1) {
-                int findIndex = userSparse.indexOfValue(user.userId);
+                int findIndex = indexOfEqualValue(userSparse, user.userId);
 
                 if (findIndex >= 0) {
                     continue;
                 }
             }
 
+            userSparse.put(userSparse.size(), user.userId);
             userIdString.append(user.userId).append(";");
         }
 
@@ -390,17 +390,28 @@ public class VLOUtility {
             }
 
             if (tagSparse.size() >= 1) {
-                int findIndex = tagSparse.indexOfValue(tag);
+                int findIndex = indexOfEqualValue(tagSparse, tag);
 
                 if (findIndex >= 0) {
                     continue;
                 }
             }
 
+            tagSparse.put(tagSparse.size(), tag);
             tagString.append(tag).append(";");
         }
 
         return tagString.toString();
+    }
+
+    private static int indexOfEqualValue(SparseArray sparse, Object value) {
+        for (int i = 0; i < sparse.size(); i++) {
+            Object item = sparse.valueAt(i);
+            if (item == null ? value == null : item.equals(value)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // LikeUser 정보 변환하기
@@ -411,7 +422,7 @@ public class VLOUtility {
         // userId is removed from the list and added at the end only when mLikeThis. With a null or
         // empty list, the result is userId when liked and "" otherwise.
         if (likeUserList != null && likeUserList.length > 0) {
-            StringBuilder userIdString = new StringBuilder(";");
+            StringBuilder userIdString = new StringBuilder();
 
             for(String user : likeUserList) {
 
@@ -427,8 +438,8 @@ public class VLOUtility {
                 }
             }
 
-            if( mLikeThis && userIdString.toString().length() > 0) {
-                userIdString.append(";").append(userId);
+            if( mLikeThis) {
+                userIdString.append(userIdString.toString().length() > 0 ? ";" : "").append(userId);
             }
 
             likeString = userIdString.toString();
