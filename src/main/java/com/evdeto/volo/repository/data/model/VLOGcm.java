@@ -19,9 +19,8 @@ public class VLOGcm extends BaseModel {
     }
 
     /**
-     * Parses a push message. The message must contain an "api" object. Without it, additionalData
-     * stays null and the first has() call throws NullPointerException, which the catch below does
-     * not handle.
+     * Parses a push message. The message should contain an "api" object. Without it, every field
+     * keeps its default value.
      */
     public VLOGcm(JSONObject message) {
 
@@ -36,7 +35,7 @@ public class VLOGcm extends BaseModel {
         VLOUser invitee = null;
 
         try {
-            JSONObject additionalData = null;
+            JSONObject additionalData = new JSONObject();
             if (message.has("api")) {
                 additionalData = message.getJSONObject("api");
                 VLOLogger.i("hatti.gcm", "additionalData : " + additionalData.toString());
