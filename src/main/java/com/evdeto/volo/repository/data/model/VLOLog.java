@@ -66,7 +66,7 @@ public class VLOLog extends BaseModel {
     }
 
     /**
-     * True only for a photo log whose count is 0 or a text log whose text is empty. Every other
+     * True only for a photo log whose count is 0 or a text log whose text is null or empty. Every other
      * log type always returns false.
      */
     public boolean isLogHasProb() {
@@ -74,7 +74,7 @@ public class VLOLog extends BaseModel {
             return (((VLOPhotoLog) this).count == 0);
         }
         else if (this instanceof VLOTextLog) {
-            return (((VLOTextLog) this).text.length() == 0);
+            return (((VLOTextLog) this).text == null || ((VLOTextLog) this).text.length() == 0);
         }
 
         return false;
@@ -139,7 +139,7 @@ public class VLOLog extends BaseModel {
         }
         else {
             /* This is cell for photo log */
-            if (cellType.equals("photo")) {
+            if ("photo".equals(cellType)) {
                 type = VLOLogType.VLOLogTypePhoto.ordinal();
                 VLOTimelinePhotoInfo timelinePhotoInfo = new VLOTimelinePhotoInfo();
                 timelinePhotoInfo.count = theCell.getContents().getCount();
@@ -260,7 +260,7 @@ public class VLOLog extends BaseModel {
                 List<VLORouteNode> routeNodes = new ArrayList<>();
 
                 // Without nodes, two nodes are built from the cell's own place and times, and the
-                // second one is named "SOMEWHERE".
+                // second one gets its own place named "SOMEWHERE" when the cell has a place.
                 if (nodes == null) {
                     VLORouteNode node = new VLORouteNode();
                     node.place = poi;
@@ -270,8 +270,8 @@ public class VLOLog extends BaseModel {
                     node.hasTime = (hasTime) ? 1 : 0;
 
                     VLORouteNode somewhereNode = new VLORouteNode();
-                    somewhereNode.place = node.place;
-                    somewhereNode.place.name = "SOMEWHERE";
+                    somewhereNode.place = (theCell.getPoi() != null) ? new VLOPlace(theCell.getPoi()) : null;
+                    if (somewhereNode.place != null) { somewhereNode.place.name = "SOMEWHERE"; }
                     somewhereNode.date = node.date;
                     somewhereNode.displayTime = node.displayTime;
                     somewhereNode.timezone = node.timezone;
