@@ -260,9 +260,11 @@ public class VLOPhoto extends BaseModel {
         serverId = imageEntity.getId();
 
         if (imageEntity.getMeta() != null) {
-            this.isCropped = true;
             CropEntity cropEntity = imageEntity.getMeta().getCrop();
-            this.cropRect = new RectF(Float.valueOf(cropEntity.getX()), Float.valueOf(cropEntity.getY()), Float.valueOf(cropEntity.getWidth()), Float.valueOf(cropEntity.getHeight()));
+            if (cropEntity != null) {
+                this.isCropped = true;
+                this.cropRect = new RectF(Float.valueOf(cropEntity.getX()), Float.valueOf(cropEntity.getY()), Float.valueOf(cropEntity.getWidth()), Float.valueOf(cropEntity.getHeight()));
+            }
         }
 
         if (imageEntity.getStatus() != null) {
