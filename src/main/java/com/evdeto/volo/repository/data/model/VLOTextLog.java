@@ -30,7 +30,7 @@ public class VLOTextLog extends VLOLog {
         super();
         this.type = VLOLogType.VLOLogTypeText;
         this.sticker = sticker;
-        this.sticker.stickerName = sticker.stickerName;
+        this.stickerName = sticker.stickerName;
     }
 
     @Override
