@@ -52,7 +52,7 @@ public class VLOUser extends BaseModel {
         }
     };
 
-    public Map<Long, VLOPhoto> vloPhotoMap = new HashMap<>();
+    public static Map<Long, VLOPhoto> vloPhotoMap = new HashMap<>();
 
     public VLOUser() {
     }
@@ -158,17 +158,17 @@ public class VLOUser extends BaseModel {
     }
 
     /**
-     * Read order must match writeToParcel exactly: userId, userName, email, password, description,
-     * displayName, then the view flag as an int.
+     * Read order must match writeToParcel exactly: userId, userName, email, password, the photo key
+     * as a long, description, displayName, then the view flag as an int.
      */
     public VLOUser(Parcel in) {
         this.userId = in.readString();
         this.userName = in.readString();
         this.email = in.readString();
         this.password = in.readString();
-        // profileImage is not written to the parcel. It is looked up in vloPhotoMap by getPKHash
-        // and removed on read.
-        this.profileImage = vloPhotoMap.remove(getPKHash());
+        // profileImage is not written to the parcel. It is looked up in the shared vloPhotoMap by
+        // the writer's getPKHash, which is written in its place, and removed on read.
+        this.profileImage = vloPhotoMap.remove(in.readLong());
         this.userDescription = in.readString();
         this.displayName = in.readString();
         this.isViewMode = (in.readInt()==1);
@@ -193,9 +193,10 @@ public class VLOUser extends BaseModel {
         dest.writeString(this.userName);
         dest.writeString(this.email);
         dest.writeString(this.password);
-        // The photo goes into vloPhotoMap instead of the parcel, and nothing is written for it, so
-        // the read order is unaffected.
+        // The photo goes into vloPhotoMap instead of the parcel, and only its key is written, in
+        // the same position that the reader reads it.
         vloPhotoMap.put(getPKHash(),profileImage);
+        dest.writeLong(getPKHash());
         dest.writeString(this.userDescription);
         dest.writeString(this.displayName);
         // The boolean is encoded as 1 or 0; any other int reads back as false.
