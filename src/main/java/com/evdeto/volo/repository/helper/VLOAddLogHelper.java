@@ -237,7 +237,7 @@ public class VLOAddLogHelper {
             // If removing the log leaves a day header with nothing but the end or another header
             // after it, the header and its dayLogMap entry are dropped so the day can get a header
             // again.
-            if (((logList.size() == logOrder) || (logList.get(logOrder).type == VLOLog.VLOLogType.VLOLogTypeDay)) &&
+            if (logOrder > 0 && ((logList.size() == logOrder) || (logList.get(logOrder).type == VLOLog.VLOLogType.VLOLogTypeDay)) &&
                     logList.get(logOrder - 1).type == VLOLog.VLOLogType.VLOLogTypeDay) {
                 logOrder--;
                 dayLogMap.remove(((VLODayLog)logList.get(logOrder)).day);
@@ -314,10 +314,13 @@ public class VLOAddLogHelper {
             }
         }
 
-        logList.remove(logOrder);
+        if (logOrder >= 0) {
+            logList.remove(logOrder);
+        }
 
-        if (((logList.size() == logOrder) || (logList.get(logOrder).type == VLOLog.VLOLogType.VLOLogTypeDay)) &&
-                logList.get(logOrder - 1).type == VLOLog.VLOLogType.VLOLogTypeDay) {
+        if (logOrder > 0 && ((logList.size() == logOrder) || (logList.get(logOrder).type == VLOLog.VLOLogType.VLOLogTypeDay)) &&
+                logList.get(logOrder - 1).type == VLOLog.VLOLogType.VLOLogTypeDay &&
+                logList.get(logOrder - 1) != moveInfoTargetLog) {
             logOrder--;
             dayLogMap.remove(((VLODayLog)logList.get(logOrder)).day);
             logList.remove(logOrder);
@@ -326,10 +329,16 @@ public class VLOAddLogHelper {
 
 
         // Indexes are looked up again after the removals above. A header target passes the date
-        // and timezone of the entry below it to the moved log.
-        if (moveInfoTargetLog.type == VLOLog.VLOLogType.VLOLogTypeDay) {
-            dateTime = logList.get(logList.indexOf(moveInfoTargetLog)+1).date;
-            timezone = logList.get(logList.indexOf(moveInfoTargetLog)+1).timezone;
+        // and timezone of the log below it to the moved log; a header with no log below keeps the
+        // moved log's own.
+        int belowTargetIndex = logList.indexOf(moveInfoTargetLog)+1;
+        if (moveInfoTargetLog.type == VLOLog.VLOLogType.VLOLogTypeDay && belowTargetIndex < logList.size()
+                && logList.get(belowTargetIndex).type != VLOLog.VLOLogType.VLOLogTypeDay) {
+            dateTime = logList.get(belowTargetIndex).date;
+            timezone = logList.get(belowTargetIndex).timezone;
+        } else if (moveInfoTargetLog.type == VLOLog.VLOLogType.VLOLogTypeDay) {
+            dateTime = movingLog.date;
+            timezone = movingLog.timezone;
         }
 
         movingLog.date = dateTime;
