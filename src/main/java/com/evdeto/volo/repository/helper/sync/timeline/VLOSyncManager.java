@@ -104,7 +104,7 @@ public class VLOSyncManager {
             int statusCode = response.code();
 
             // A 500 is handled like a 200, and the response body is read in both cases.
-            if (statusCode == 200 || statusCode == 500) {
+            if ((statusCode == 200 || statusCode == 500) && response.body() != null) {
               TravelEntity vloTravel = response.body();
               newTravel.serverId = vloTravel.id;
               newTravel.url = vloTravel.url;
@@ -151,10 +151,10 @@ public class VLOSyncManager {
     // the upload's outcome.
     Logger.i("[Sync Flow] syncCoverImage");
 
-    VLOLogger.d("hatti.sync.addtravel", "imagePath : " + newTravel.coverImage.imagePath + " | imagePath : " + newTravel.coverImage.imageName);
     if (newTravel.coverImage == null || newTravel.coverImage.imagePath == null) {
       //TODO error 처리
     } else {
+      VLOLogger.d("hatti.sync.addtravel", "imagePath : " + newTravel.coverImage.imagePath + " | imagePath : " + newTravel.coverImage.imageName);
       VLOLogger.d("hatti.sync.addtravel", getClass().getSimpleName() + ".syncCoverImage " + newTravel.coverImage.imageName);
       File file = newTravel.coverImage.getImageFile();
       RequestBody reqFile = null;
@@ -188,7 +188,8 @@ public class VLOSyncManager {
             }
             return Observable.empty();
           })
-          .subscribe();
+          .subscribe(result -> { }, throwable -> VLOLogger.d("hatti.sync.addtravel",
+              getClass().getSimpleName() + ".syncCoverImage error " + throwable));
     }
     return Observable.just(true);
   }
@@ -1135,7 +1136,8 @@ public class VLOSyncManager {
 
                     @Override
                     public void onError(Throwable e) {
-
+                      eachPhoto.status = VLOPhoto.VLOPhotoStatusType.VLORetriedPhotoStataus;
+                      vloLocalStorage.updatePhoto(eachPhoto);
                     }
 
                     @Override
