@@ -177,11 +177,16 @@ public class VLOSyncTravel {
 
                                             if (meTravelsImageEntityResponse.code() == 200) {
                                                 MeTravelsImageEntity meTravelsImageEntity = meTravelsImageEntityResponse.body();
+                                                vloLocalStorage.removePhoto(item.coverImage);
+                                                item.coverImage.serverId = meTravelsImageEntity.getId();
+                                                item.coverImage.serverPath = meTravelsImageEntity.getPath();
+                                                item.coverImage.serverUrl = meTravelsImageEntity.getOrigin();
+                                                vloLocalStorage.insertPhoto(item.coverImage);
                                             }
                                             return Observable.empty();
                                         }
                                     })
-                                    .subscribe();
+                                    .subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [uploadCover] " + e.getMessage()));
 
                             return Observable.empty();
                         }
@@ -217,7 +222,7 @@ public class VLOSyncTravel {
 
                                     return Observable.empty();
                                 }
-                            }).subscribe();
+                            }).subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [newTravel] " + e.getMessage()));
                             return Observable.empty();
                         }
                     })
@@ -252,7 +257,7 @@ public class VLOSyncTravel {
 
                                     return Observable.empty();
                                 }
-                            }).subscribe();
+                            }).subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [updateTravel] " + e.getMessage()));
                             return Observable.empty();
                         }
                     })
@@ -433,7 +438,7 @@ public class VLOSyncTravel {
             if (!listServer.containsKey(item) && !TextUtils.isEmpty(vloTravel.serverId)) {
                 // 싱크된 이력이 있는데, 서버에 없다면 삭제된 것이다.
                 listDeleteToDb.add(item);
-            } else if (TextUtils.isEmpty(listDb.get(item).serverId)) {
+            } else if (TextUtils.isEmpty(listDb.get(item).serverId) && !listDuplicated.contains(item)) {
                 listInsertToServer.add(vloTravel);
             } else if (!(listDeleteToDb.contains(vloTravel.travelId) || listDuplicated.contains(item))) {
                 // delete Travel 도 아니고 duplicate도 아니라면.
