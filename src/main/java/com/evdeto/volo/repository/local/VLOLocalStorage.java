@@ -132,7 +132,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
             if (count == 0) {
                 query = "INSERT into auth (user_id, user_name, user_email, profile_photo_id, description, display_name) VALUES (?, ?, ?, ?, ?, ?)";
             } else {
-                query = "UPDATE auth SET user_id = ?, user_name = ?, user_email = ?, profile_photo_id = ?, description = ?, display_name = ? WHERE user_name in (SELECT user_name from auth LIMIT 1)";
+                query = "UPDATE auth SET user_id = ?, user_name = ?, user_email = ?, profile_photo_id = ?, description = ?, display_name = ? WHERE rowid in (SELECT rowid from auth LIMIT 1)";
             }
             // With no profile image, profile_photo_id is stored as "".
             String photoId = "";
@@ -552,7 +552,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
             if (isNew == false) {
                 sql = "UPDATE photo SET photo_status = ?, image_name = ?, server_url = ?, server_path = ?, photo_server_id = ?, photo_user_id = ? WHERE photo_id = ?";
                 db.execute(sql,
-                      photo.status, photo.imageName, photo.serverUrl, photo.serverPath, photo.serverId, photo.user.userId, photo.photoId
+                      (photo.status != null) ? photo.status.ordinal() : 0, photo.imageName, photo.serverUrl, photo.serverPath, photo.serverId, photo.user.userId, photo.photoId
                 );
 
                 if (photo.isCropped) {
@@ -560,7 +560,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
 
                     sql = "UPDATE photo SET photo_status = ?, meta_crop_x = ?, meta_crop_y = ?, meta_crop_width = ?, meta_crop_height = ?, meta_is_cropped = ? WHERE photo_id = ?";
                     db.execute(sql,
-                          photo.status, photo.cropRect.left, photo.cropRect.top, photo.cropRect.right, photo.cropRect.bottom, photo.isCropped, photo.photoId
+                          (photo.status != null) ? photo.status.ordinal() : 0, photo.cropRect.left, photo.cropRect.top, photo.cropRect.right, photo.cropRect.bottom, photo.isCropped, photo.photoId
                     );
                 }
             } else {
@@ -611,9 +611,10 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
 
                 db.execute("DELETE FROM photo WHERE photo_id = ?", photo.photoId);
 
-                int photoFileUseCellCount = intForQuery(db.query(
-                      "DELETE FROM photo WHERE photo_id = ?",
-                      photo.photoId
+                // A photo without an image name shares no file with another row.
+                int photoFileUseCellCount = photo.imageName == null ? 0 : intForQuery(db.query(
+                      "SELECT count(*) FROM photo WHERE image_name = ?",
+                      photo.imageName
                 ));
 
                 if (photoFileUseCellCount < 1) {
@@ -998,7 +999,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                     for (String nation : nationArray) {
                         if (nation != null) {
                             if (node.place != null) {
-                                if (nation.equals(node.place.country.isoCountryCode)) {
+                                if (node.place.country != null && nation.equals(node.place.country.isoCountryCode)) {
                                     isExist = true;
                                     break;
                                 }
@@ -1013,7 +1014,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                         break;
                     }
 
-                    if (!isExist && node.place.country.isoCountryCode != null) {
+                    if (!isExist && node.place.country != null && node.place.country.isoCountryCode != null) {
                         nationArray.add(node.place.country.isoCountryCode);
                     }
                 }
@@ -2019,10 +2020,11 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
             String sql = "SELECT like_users FROM timeline WHERE timeline_id = ?";
             String likeInfo = stringForQuery(db.query(sql, timelineCell.timelineId));
             String likeInfos = "";
+            String[] arrLikeUser = new String[0];
             if(likeInfo != null) {
-                String[] arrLikeUser = likeInfo.split(";");
-                likeInfos = VLOUtility.getLikeUserToString(arrLikeUser, timelineCell.isLiked, timelineCell.user.userId);
+                arrLikeUser = likeInfo.split(";");
             }
+            likeInfos = VLOUtility.getLikeUserToString(arrLikeUser, timelineCell.isLiked, timelineCell.user.userId);
 
             sql = "UPDATE timeline SET like_count = ?, like_users = ? WHERE timeline_id = ?";
             db.execute(sql, String.valueOf(timelineCell.likeCount), likeInfos, timelineCell.timelineId);
@@ -2325,8 +2327,8 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                       format("{\"userId\": \"%s\", \"cellId\": \"%s\", \"ancestorCellId\": \"%s\", \"previousCellId\": \"%s\", \"travelId\": %s, \"type\": \"%s\", \"timestamp\": %d, \"displayTime\": %d, \"poi\": %s, \"timezone\": %s, \"coordinates\": %s, \"contents\": %s, \"isWatch\": %d }",
                             getString(cursor, "user_id"),
                             cellId, ancestorCellId, pCellId, travelId, type,
-                            getLong(cursor, "date"),
-                            getLong(cursor, "display_time"),
+                            getLong(cursor, "date") / 1000L,
+                            getLong(cursor, "display_time") / 1000L,
                             VLOJson.toJson(poi), VLOJson.toJson(timezone),
                             VLOJson.toJson(poi != null ? poi.coordinates : null), contents,
                             getInt(cursor, "is_from_watch")
