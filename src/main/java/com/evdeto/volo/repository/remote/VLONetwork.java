@@ -64,6 +64,7 @@ import com.evdeto.volo.repository.remote.service.reqbody.ReqTravelsImages;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -277,7 +278,7 @@ public class VLONetwork implements VLONetworkAuth, VLONetworkDiscover, VLONetwor
     public Observable<Response<LocationPlacesEntity>> getNearbyPlaces(String token, LatLng coordinate, String placeName, Integer radius) {
         // Formats the coordinate as "lat, lng" with six decimals, for example (37.5665, 126.978)
         // becomes "37.566500, 126.978000".
-        String location = String.format("%.6f, %.6f", coordinate.latitude, coordinate.longitude);
+        String location = String.format(Locale.US, "%.6f, %.6f", coordinate.latitude, coordinate.longitude);
         String radiusStr = null;
         // radius must be non-null, because unboxing a null Integer throws. Zero or a negative
         // value leaves radiusStr null, so no radius is passed.
