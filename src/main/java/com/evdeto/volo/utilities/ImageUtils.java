@@ -16,6 +16,8 @@ import com.evdeto.volo.repository.data.extra.VLOUtility;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -259,6 +261,7 @@ public class ImageUtils {
     private static Bitmap download(int maxSize, String imageServerPath) {
 
         Bitmap imgBitmap = null;
+        InputStream is = null;
 
         try {
             URL imgUrl = new URL(imageServerPath);
@@ -266,13 +269,21 @@ public class ImageUtils {
             conn.connect();
 
             int nSize = conn.getContentLength();
-            BufferedInputStream bis = new BufferedInputStream(conn.getInputStream(), nSize);
+            is = conn.getInputStream();
+            BufferedInputStream bis = nSize > 0 ? new BufferedInputStream(is, nSize) : new BufferedInputStream(is);
 
             imgBitmap = BitmapFactory.decodeStream(bis);
 
             bis.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return imgBitmap;
