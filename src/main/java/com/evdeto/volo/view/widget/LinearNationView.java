@@ -15,6 +15,7 @@ import com.evdeto.volo.component.utility.Utility;
 import com.evdeto.volo.repository.data.extra.VLOUtility;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Draws up to five 13dp flags in a row, 5dp apart. When more than five countries are set, a "+N"
@@ -62,7 +63,7 @@ public class LinearNationView extends View {
 
             // Flags are looked up by lowercase country code. A code with no matching drawable
             // falls back to flag_78_none.
-            int codeResID =  Utility.getResID(getContext(), "drawable", "flag_78_" + nation.toLowerCase());
+            int codeResID =  Utility.getResID(getContext(), "drawable", "flag_78_" + nation.toLowerCase(Locale.ROOT));
 
             resourceDrawable = ContextCompat.getDrawable(getContext(), (codeResID > 0) ? codeResID : R.drawable.flag_78_none);
 
