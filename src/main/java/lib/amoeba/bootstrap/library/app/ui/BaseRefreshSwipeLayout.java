@@ -21,6 +21,7 @@ public abstract class BaseRefreshSwipeLayout extends SwipeRefreshLayout {
         // getLayoutRes() is called from the constructor, before subclass fields exist, so it must
         // return a constant.
         initView();
+        ButterKnife.bind(this);
     }
 
 
