@@ -111,6 +111,7 @@ public class FragmentProvider
      */
     public void setLifecycleCallbacks(final FragmentMaster.FragmentLifecycleCallbacks fragmentLifecycleCallbacks)
     {
+        fragmentMaster.unregisterFragmentLifecycleCallbacks(lifecycleCallbacks);
         lifecycleCallbacks = fragmentLifecycleCallbacks;
         fragmentMaster.registerFragmentLifecycleCallbacks(lifecycleCallbacks);
     }

@@ -193,6 +193,12 @@ public class FragmentMaster
     }
 
 
+    public void unregisterFragmentLifecycleCallbacks(final FragmentLifecycleCallbacks callbacks)
+    {
+        lifecycleCallbacks.remove(callbacks);
+    }
+
+
     /**
      * The top page, or null when the stack is empty.
      */
