@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -34,15 +35,20 @@ public final class KeyboardVisibilityEventDetector
 
     public static void setEventListener(final Activity activity, final KeyboardVisibilityEventListener listener)
     {
+        removeSetEventListener(activity);
         final View root = activity.getWindow().getDecorView();
+        final WeakReference<Activity> activityRef = new WeakReference<>(activity);
+        final boolean initiallyOpen = isKeyboardVisible(activity);
         final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener()
         {
-            private boolean wasOpen = isKeyboardVisible(activity);
+            private boolean wasOpen = initiallyOpen;
 
             @Override
             public void onGlobalLayout()
             {
-                final boolean isOpen = isKeyboardVisible(activity);
+                final Activity current = activityRef.get();
+                if (current == null) return;
+                final boolean isOpen = isKeyboardVisible(current);
                 if (isOpen == wasOpen) return;
                 wasOpen = isOpen;
                 listener.onVisibilityChanged(isOpen);
