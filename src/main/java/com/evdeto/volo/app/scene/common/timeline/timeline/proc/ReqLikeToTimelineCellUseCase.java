@@ -99,6 +99,7 @@ public class ReqLikeToTimelineCellUseCase extends UseCase {
         vloLocalStorage.updateLikeInfoWithTimelineCell(model.getEditingLog());
 
         model.getTravel().likeCount += likeCountSub;
+        if(!model.isViewMode()) vloLocalStorage.updateTravel(model.getTravel(), false);
         model.getTimelineFooterLikeSumItem().setLikeSumCount(model.getTravel().likeCount);
     }
 }
