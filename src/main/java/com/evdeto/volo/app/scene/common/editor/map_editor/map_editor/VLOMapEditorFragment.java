@@ -145,10 +145,10 @@ public class VLOMapEditorFragment extends BaseFragment<VLOMapEditorView, VLOMapE
                 DateTime selectedDateTime = (DateTime) data.getSerializableExtra("EXTRA_SELECTED_DATE");
 
                 // set offset from GMT to this places timezone offset for calc.
-                selectedDateTime = selectedDateTime.withFieldAdded(DurationFieldType.millis(), selectedDateTime.getZone().getOffset(0));
+                selectedDateTime = selectedDateTime.withFieldAdded(DurationFieldType.millis(), selectedDateTime.getZone().getOffset(selectedDateTime));
 
                 // set timezone clear.
-                selectedDateTime = selectedDateTime.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffset(0));
+                selectedDateTime = selectedDateTime.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffsetFromLocal(selectedDateTime.getMillis()));
 
                 // add timezone.
                 selectedDateTime = selectedDateTime.withZone(dateTimeLayout.getSelectedDateTime().getZone());

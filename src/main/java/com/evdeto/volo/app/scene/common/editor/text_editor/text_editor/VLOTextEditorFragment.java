@@ -97,9 +97,9 @@ public class VLOTextEditorFragment extends BaseFragment<VLOTextEditorView, VLOTe
           DateTime selected = (DateTime) data.getSerializableExtra("EXTRA_SELECTED_DATE");
           // Keeps the wall-clock reading while changing zone. Example: 10:00 picked at +09:00,
           // shown zone +01:00. Adding 9 h and removing 1 h makes the instant 01:00 UTC, which is
-          // 10:00 at +01:00. Both offsets are taken at instant 0, not at the picked date.
-          selected = selected.withFieldAdded(DurationFieldType.millis(), selected.getZone().getOffset(0L));
-          selected = selected.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffset(0L));
+          // 10:00 at +01:00.
+          selected = selected.withFieldAdded(DurationFieldType.millis(), selected.getZone().getOffset(selected));
+          selected = selected.withFieldAdded(DurationFieldType.millis(), -dateTimeLayout.getSelectedDateTime().getZone().getOffsetFromLocal(selected.getMillis()));
           selected = selected.withZone(dateTimeLayout.getSelectedDateTime().getZone());
 
           getPresenter().saveSelectedDateTime(selected);
