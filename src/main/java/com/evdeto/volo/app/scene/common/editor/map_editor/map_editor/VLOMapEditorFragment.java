@@ -583,8 +583,8 @@ public class VLOMapEditorFragment extends BaseFragment<VLOMapEditorView, VLOMapE
     @SuppressWarnings("StatementWithEmptyBody")
     @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Starts true, so an empty grantResults array also counts as success.
-        boolean isSuccess = true;
+        // An empty grantResults array (the request was cancelled) is no success.
+        boolean isSuccess = grantResults.length > 0;
 
         switch (requestCode) {
             case REQUEST_PERMISSION: {

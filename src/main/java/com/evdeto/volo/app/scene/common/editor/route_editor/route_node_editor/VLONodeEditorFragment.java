@@ -479,9 +479,9 @@ public class VLONodeEditorFragment extends BaseFragment<VLONodeEditorView, VLONo
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Any request code other than REQUEST_PERMISSION, or an empty grantResults, counts as
-        // success. A single denied permission disables the map.
-        boolean isSuccess = true;
+        // An empty grantResults (a cancelled request) is no success, and neither is a single
+        // denied permission; either disables the map.
+        boolean isSuccess = grantResults.length > 0;
         switch (requestCode) {
             case REQUEST_PERMISSION: {
                 for (int i = 0; i < grantResults.length; i++) {
