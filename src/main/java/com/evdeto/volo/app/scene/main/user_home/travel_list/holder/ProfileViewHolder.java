@@ -29,6 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows the profile avatar, title, introduction, homepage link and country flags. Flags are laid
@@ -90,7 +91,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements View.O
 		// Codes with no "flag_78_<lowercase code>" drawable are dropped. They would not count
 		// toward rows.
 		for (String isoCountryCode : countries) {
-			int resID = Utility.getResID(context, "drawable", "flag_78_" + isoCountryCode.toLowerCase());
+			int resID = Utility.getResID(context, "drawable", "flag_78_" + isoCountryCode.toLowerCase(Locale.ROOT));
 			if (resID != 0) {
 				resultCountries.add(isoCountryCode);
 			}
@@ -108,7 +109,7 @@ public class ProfileViewHolder extends RecyclerView.ViewHolder implements View.O
 
 			nationImageList.get(i).setVisibility(View.VISIBLE);
 
-			nationImageList.get(i).setBackgroundResource(Utility.getResID(context, "drawable", "flag_78_" + resultCountries.get(i).toLowerCase()));
+			nationImageList.get(i).setBackgroundResource(Utility.getResID(context, "drawable", "flag_78_" + resultCountries.get(i).toLowerCase(Locale.ROOT)));
 		}
 	}
 
