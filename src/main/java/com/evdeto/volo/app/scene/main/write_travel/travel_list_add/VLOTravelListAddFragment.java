@@ -315,9 +315,9 @@ public class VLOTravelListAddFragment extends BaseFragment<VLOTravelListAddView,
 
         if(modificationTravel.coverImage != null) {
 
-            // The server URL is used only when there is no local image path and the travel has a
+            // The server URL is used only when there is no local image path and the cover has a
             // server id. Otherwise the file named imageName under "photo" is loaded.
-            if(modificationTravel.coverImage.getImagePath() == null && modificationTravel.serverId != null) {
+            if(modificationTravel.coverImage.getImagePath() == null && modificationTravel.coverImage.serverId != null) {
                 coverImageLayout.setCoverImage(modificationTravel.coverImage.serverUrl+"/"+modificationTravel.coverImage.serverPath);
             } else {
                 File file = VLOUtility.readFile("photo", modificationTravel.coverImage.imageName);
