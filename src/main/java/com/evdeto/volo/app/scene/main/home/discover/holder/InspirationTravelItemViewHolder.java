@@ -147,8 +147,10 @@ public class InspirationTravelItemViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void changeTravelImage(ImageView image, String travelImageURL) {
-    // A null URL leaves the view untouched; an empty string is still requested.
+    // A null URL clears the view, so a recycled row shows no earlier cover; an empty string is
+    // still requested.
     if (travelImageURL == null) {
+      Glide.clear(image);
       return;
     }
 
