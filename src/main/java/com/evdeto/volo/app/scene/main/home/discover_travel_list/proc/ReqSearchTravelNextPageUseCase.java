@@ -39,11 +39,13 @@ public class ReqSearchTravelNextPageUseCase extends UseCase {
     @Override
     protected Observable<Void> buildUseCaseObservable() {
         // The page is raised before the request so that getPage() sends the next page. Every
-        // non-200 branch lowers it again, so a later attempt asks for the same page.
+        // non-200 branch, and a failed request, lowers it again, so a later attempt asks for the
+        // same page.
         model.upPageCount();
         // Pages hold 12 results. The raw tag is sent here, without the word expansion the
         // first-page search applies.
         return vloNetwork.search(vloLocalStorage.getAuthToken().accessToken, model.getTag(), model.getPage(), 12)
+                .doOnError(throwable -> model.downPageCount())
                 .flatMap(response -> {
                     switch (response.code()) {
                         case 200:

@@ -51,6 +51,7 @@ public class ReqLoadActivityNextPageUseCase extends UseCase {
                 vloStorage.getAuthToken().accessToken,
                 20,
                 model.getOffset())
+                .doOnError(throwable -> model.downOffset())
                 .flatMap(response -> {
                     switch (response.code()) {
                         case 200:
