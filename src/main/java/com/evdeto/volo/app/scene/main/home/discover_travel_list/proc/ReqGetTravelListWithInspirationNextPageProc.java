@@ -38,7 +38,9 @@ public class ReqGetTravelListWithInspirationNextPageProc
                 // The isLeftPage flag reaches the view at once. The page itself is rendered 300 ms
                 // later, through a Handler bound to the looper of the thread running onCompleted.
                 new Handler().postDelayed(() -> {
-                    getView().renderDiscoverTravelItemListNextPage(getModel().getDiscoverTravelItemListNextPage());
+                    if (isViewAttached()) {
+                        getView().renderDiscoverTravelItemListNextPage(getModel().getDiscoverTravelItemListNextPage());
+                    }
                 }, 300);
             }
         }
