@@ -43,6 +43,9 @@ public class NoticeItemViewHolder extends ItemViewHolder<NoticeItem> {
                     .load(item.getImageUrl())
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .into(noticePictureImage);
+        } else {
+            Glide.clear(noticePictureImage);
+            noticePictureImage.setImageDrawable(null);
         }
 
         // Both branches set the background and both text colors, so a recycled row never keeps the

@@ -45,6 +45,7 @@ public class InvitationViewHolder extends RecyclerView.ViewHolder {
 		if(invitationItem.getInvitatorImgUrl() != null) {
 			Glide.with(context).load(invitationItem.getInvitatorImgUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).error(R.drawable.img_default_profile).into(invitatorImage);	
 		} else {
+			Glide.clear(invitatorImage);
 			invitatorImage.setImageResource(R.drawable.img_default_profile);
 		}
 		invitationTravelTitleText.setText(invitationItem.getTravelTitle());
