@@ -545,7 +545,7 @@ public class VLOSyncTravel {
                                     }
                                     return Observable.empty();
                                 }
-                            }).subscribe();
+                            }).subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [newTravel] " + e.getMessage()));
                 } else {
                     // A cover without a server id or path is uploaded first. Because of the
                     // else-if, an unsynced travel in this state gets no PUT on this pass.
@@ -588,7 +588,7 @@ public class VLOSyncTravel {
                                                             return Observable.empty();
                                                         }
                                                     })
-                                                    .subscribe();
+                                                    .subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [uploadCover] " + e.getMessage()));
                                         }
 
                                         return Observable.empty();
@@ -606,7 +606,7 @@ public class VLOSyncTravel {
                                         }
                                         return Observable.empty();
                                     }
-                                }).subscribe();
+                                }).subscribe(r -> { }, e -> VLOLogger.w("hatti.http", "@error [updateTravel] " + e.getMessage()));
                     }
                 }
             }
