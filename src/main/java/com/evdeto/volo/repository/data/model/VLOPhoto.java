@@ -54,7 +54,7 @@ public class VLOPhoto extends BaseModel {
 
     public RectF cropRect = new RectF();
 
-    public Map<Long, VLOUser> vloUserMap = new HashMap<Long, VLOUser>();
+    public static Map<Long, VLOUser> vloUserMap = new HashMap<Long, VLOUser>();
 
     //Cache
     public transient Bitmap cachedImageForViewMode;
@@ -103,7 +103,7 @@ public class VLOPhoto extends BaseModel {
      */
     public VLOPhoto(Parcel src){
 
-        this.user = vloUserMap.remove(this.getPKHash());
+        this.user = vloUserMap.remove(src.readLong());
 
         photoId = src.readString();
         imageName = src.readString();
@@ -501,8 +501,10 @@ public class VLOPhoto extends BaseModel {
     @Override
     public void writeToParcel(Parcel destination, int flags) {
 
-        // The user is kept in the map under this photo's hash instead of being written to the parcel
+        // The user is kept in the shared map under this photo's hash instead of being written to
+        // the parcel; only the hash is written, first, where the reader reads it.
         vloUserMap.put(this.getPKHash(), user);
+        destination.writeLong(this.getPKHash());
 
         destination.writeString(photoId);
         destination.writeString(imageName);
