@@ -2890,7 +2890,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                             // A second parse gives imsi its own VLOPlace, so renaming it to
                             // "SOMEWHERE" does not change node.place.
                             VLOPlace place = VLOJson.fromVLOPlaceJson(poiString);
-                            place.name = "SOMEWHERE";
+                            if (place != null) { place.name = "SOMEWHERE"; }
                             imsi.place = place;
                         }
                         imsi.date = node.date;
