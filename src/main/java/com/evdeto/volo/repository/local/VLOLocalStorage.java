@@ -50,6 +50,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
@@ -2262,7 +2263,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                                   VLOPhoto.VLOPhotoStatusTypeArray.get(onePhoto.status.ordinal())
                             );
                         } else if (onePhoto.isCropped) {
-                            photoInfoString = String.format("{\"id\":\"%s\", \"origin\":\"%s\", \"path\":\"%s\", \"order\":%d, \"meta\":{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}, \"userId\":\"%s\", \"status\":\"%s\"}",
+                            photoInfoString = String.format(Locale.US, "{\"id\":\"%s\", \"origin\":\"%s\", \"path\":\"%s\", \"order\":%d, \"meta\":{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}, \"userId\":\"%s\", \"status\":\"%s\"}",
                                   onePhoto.serverId, onePhoto.serverUrl, onePhoto.serverPath, index,
                                   (onePhoto.cropRect != null) ? onePhoto.cropRect.left : 0f,
                                   (onePhoto.cropRect != null) ? onePhoto.cropRect.top : 0f,
@@ -2301,7 +2302,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                     String text =  VLOUtility.syncEscapeValue(getString(cursor, "text"));
                     float zoom = getFloat(cursor, "map_zoom");
                     String caption =  VLOUtility.syncEscapeValue(getString(cursor, "map_caption"));
-                    contents = String.format("{\"text\":\"%s\", \"zoom\":%f, \"caption\":\"%s\"}", text, zoom, caption != null ? caption : "");
+                    contents = String.format(Locale.US, "{\"text\":\"%s\", \"zoom\":%f, \"caption\":\"%s\"}", text, zoom, caption != null ? caption : "");
                 } else if (logType == VLOLog.VLOLogType.VLOLogTypeRoute) {
                     type = "route";
                     contents = String.format("{\"transportType\":\"%s\", \"routeType\":%d, \"nodes\":%s}",
@@ -2426,7 +2427,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                                   VLOPhoto.VLOPhotoStatusTypeArray.get(onePhoto.status.ordinal())
                             );
                         } else if (onePhoto.isCropped) {
-                            photoInfoString = String.format("{\"id\":\"%s\", \"origin\":\"%s\", \"path\":\"%s\", \"order\":%d, \"meta\":{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}, \"userId\":\"%s\", \"status\":\"%s\"}",
+                            photoInfoString = String.format(Locale.US, "{\"id\":\"%s\", \"origin\":\"%s\", \"path\":\"%s\", \"order\":%d, \"meta\":{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}, \"userId\":\"%s\", \"status\":\"%s\"}",
                                   onePhoto.serverId, onePhoto.serverUrl, onePhoto.serverPath, index,
                                   (onePhoto.cropRect != null) ? onePhoto.cropRect.left : 0f,
                                   (onePhoto.cropRect != null) ? onePhoto.cropRect.top : 0f,
@@ -2465,7 +2466,7 @@ public class VLOLocalStorage implements VLOLocalStorageAuth, VLOLocalStorageUser
                     String text =  VLOUtility.syncEscapeValue(getString(cursor, "text"));
                     float zoom = getFloat(cursor, "map_zoom");
                     String caption =  VLOUtility.syncEscapeValue(getString(cursor, "map_caption"));
-                    contents = String.format("{\"text\":\"%s\", \"zoom\":%f, \"caption\":\"%s\"}", text, zoom, caption != null ? caption : "");
+                    contents = String.format(Locale.US, "{\"text\":\"%s\", \"zoom\":%f, \"caption\":\"%s\"}", text, zoom, caption != null ? caption : "");
                 } else if (logType == VLOLog.VLOLogType.VLOLogTypeRoute) {
                     type = "route";
                     contents = String.format("{\"transportType\":\"%s\", \"routeType\":%d, \"nodes\":%s}",

@@ -508,7 +508,7 @@ public class VLONetwork implements VLONetworkAuth, VLONetworkDiscover, VLONetwor
         if (photo.isCropped) {
             // %f writes six decimals, for example 0.25 becomes "0.250000". The result goes out as
             // a plain-text part, not as a JSON body.
-            String cropString = String.format("{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}",
+            String cropString = String.format(Locale.US, "{\"crop\":{\"x\":%f, \"y\":%f, \"width\":%f, \"height\":%f}}",
                     photo.cropRect.left,
                     photo.cropRect.top,
                     photo.cropRect.right,

@@ -266,7 +266,7 @@ public class VLOUtility {
 
     // 썸네일 이미지 주소 만들기
     public static String imageURLWithBounds(String url, float width, float height) {
-        String thumnaulUrl = String.format("%s/C=AR%.6fx%.6f/S=W%.6f,H%.6f/%s", NetworkConfig.URL_RESRC, width, height, width*2, height*2, url);
+        String thumnaulUrl = String.format(Locale.US, "%s/C=AR%.6fx%.6f/S=W%.6f,H%.6f/%s", NetworkConfig.URL_RESRC, width, height, width*2, height*2, url);
 
         VLOLogger.d("dev.image", "@url " + thumnaulUrl);
 
