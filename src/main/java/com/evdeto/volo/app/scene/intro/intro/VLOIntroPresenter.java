@@ -25,9 +25,9 @@ public class VLOIntroPresenter extends BasePresenter<VLOIntroView, VLOIntroPrese
     public void detachView(boolean retainInstance)
     {
         super.detachView(retainInstance);
-        // Cancels in-flight auth requests. An unsubscribed CompositeSubscription also unsubscribes
-        // anything added later, so requests started after this are cancelled at once.
-        subscription.unsubscribe();
+        // Cancels in-flight auth requests and leaves the composite usable for requests started
+        // after the view is attached again.
+        subscription.clear();
         Logger.i("[VOLO_MEMORY] detachView");
     }
 

@@ -17,8 +17,9 @@ public class VLOSplashPresenter extends BasePresenter<VLOSplashView, VLOSplashPr
   @Override
   public void detachView(boolean retainInstance) {
     super.detachView(retainInstance);
-    // Stops a pending first-time check so its result cannot reach a detached view.
-    subscription.unsubscribe();
+    // Stops a pending first-time check so its result cannot reach a detached view; the composite
+    // stays usable for a check started after the view is attached again.
+    subscription.clear();
   }
 
   @Override

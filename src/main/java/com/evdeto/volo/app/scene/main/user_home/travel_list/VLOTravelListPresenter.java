@@ -51,7 +51,6 @@ public class VLOTravelListPresenter extends BasePresenter<VLOTravelListView,
 
     /**
      * Only removeTravel registers here, so detachView cancels pending removals but not list loads.
-     * An unsubscribed CompositeSubscription also unsubscribes anything added to it afterwards.
      */
     private CompositeSubscription subscription
             = new CompositeSubscription();
@@ -70,8 +69,9 @@ public class VLOTravelListPresenter extends BasePresenter<VLOTravelListView,
     public void detachView(boolean retainInstance) {
         super.detachView(retainInstance);
 
-        // Runs after the base detach, and this composite stays unsubscribed from here on.
-        subscription.unsubscribe();
+        // Runs after the base detach. Clearing cancels pending removals and leaves the composite
+        // usable for work started after the view is attached again.
+        subscription.clear();
     }
 
     @Override
