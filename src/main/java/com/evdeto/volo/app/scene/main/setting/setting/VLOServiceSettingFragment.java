@@ -101,7 +101,7 @@ import lib.amoeba.bootstrap.library.xlib.fragment.app.Request;
         // user argument.
         userProfileLayout.initUserProfile(
           VoloApplication.getVloLocalStorage().getCurrentUser());
-      } else if (requestCode == REQUEST_CODE_NOTICE) {
+      } else if (requestCode == REQUEST_CODE_NOTICE && data != null) {
         // Defaults to 0 when the notice screen sent no count.
         getPresenter().saveUnReadNoticeCount(
           data.getIntExtra("e.size.notice", 0));
