@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 3-7, 9 and 10 of issue 4, each through the app against the replacement server: Facebook
+ * Jobs 3-7, 9 and 10, each through the app against the replacement server: Facebook
  * sign-in and sign-up, e-mail sign-up (global and Korean path), e-mail login, forgot password,
  * log out and leaving the service.
  */

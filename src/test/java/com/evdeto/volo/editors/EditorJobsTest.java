@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8, jobs 28, 29, 32, 33, 34: the editor menu, photo, text/sticker and title logs, the date picker. */
+/** Jobs 28, 29, 32, 33, 34: the editor menu, photo, text/sticker and title logs, the date picker. */
 public class EditorJobsTest extends EditorTest {
 
     /** 28: the floating button's menu (once closed without a choice) and a cell's "add below". */

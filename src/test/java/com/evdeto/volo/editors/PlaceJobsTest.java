@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9, jobs 30 and 31: place logs (search, position) and a route of three stops. */
+/** Jobs 30 and 31: place logs (search, position) and a route of three stops. */
 public class PlaceJobsTest extends EditorTest {
 
     static final String HERE = "location 37.5790 126.9770 Sajik-ro 161, Jongno-gu, Seoul, South Korea";

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Jobs 1 and 2 of issue 2: where a launch goes (the intro on a fresh install, the main screen for a
+ * Jobs 1 and 2: where a launch goes (the intro on a fresh install, the main screen for a
  * stored user with both tokens), and the walkthrough shown on the first run only.
  */
 public class LaunchJobsTest extends JobTest {
