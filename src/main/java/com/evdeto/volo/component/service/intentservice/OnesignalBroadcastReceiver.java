@@ -73,7 +73,7 @@ public class OnesignalBroadcastReceiver extends NotificationExtenderService {
 						}
 
 						if (!TextUtils.isEmpty(serverImgPath)) {
-							Bitmap bitmap = ImageUtils.getBitmap(1042, serverImgPath);
+							Bitmap bitmap = ImageUtils.getBitmap(ImageUtils.TYPE_PROFILE_NOTIFICATION, serverImgPath);
 							builder.setLargeIcon(bitmap);
 						}
 
