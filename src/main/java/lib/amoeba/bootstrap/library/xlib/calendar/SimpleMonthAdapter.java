@@ -165,7 +165,7 @@ public class SimpleMonthAdapter extends RecyclerView.Adapter<SimpleMonthAdapter.
 
         @Override
         public int hashCode() {
-            return (year * 12 + month) * 31 + day;
+            return (year * MONTHS_IN_YEAR + month) * 31 + day;
         }
 
         @Override

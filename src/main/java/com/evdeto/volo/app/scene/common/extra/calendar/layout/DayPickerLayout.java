@@ -208,12 +208,12 @@ public class DayPickerLayout extends BaseLinearLayout implements DayPickerInterf
      * 12) + 4 = 24184.
      */
     private void moveCalendarPosition(int year, int month) {
-        int position = (year - 1) * 12 + month;
+        int position = (year - SimpleMonthAdapter.FIRST_YEAR) * 12 + month;
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) dayPickerView.getLayoutManager();
         // January of year 1 and December of year 10000 are the first and last rows, so they are
         // scrolled to without the offset.
-        if(year == 1 && month == 0 || year == 10000 && month == 11) {
+        if(year == SimpleMonthAdapter.FIRST_YEAR && month == 0 || year == SimpleMonthAdapter.LAST_YEAR && month == 11) {
             linearLayoutManager.scrollToPosition(position);
         }
         else {
