@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.hannesdorfmann.fragmentargs.annotation.FragmentWithArgs;
 import com.evdeto.volo.R;
+import com.evdeto.volo.app.scene.common.timeline.timeline.VLOTimelineFragment;
 import com.evdeto.volo.component.utility.ClickGuard;
 import com.evdeto.volo.component.widget.animator.EditorMenuTransformer;
 
@@ -78,27 +79,27 @@ public class VLOEditorMenuFragment extends BaseFragment<VLOEditorMenuView, VLOEd
    * onFragmentResult must use the same numbers.
    */
   @OnClick(R.id.btn_note) public void btnNoteClicked() {
-    setResult(1);
+    setResult(VLOTimelineFragment.RESULT_NOTE_EDITOR);
     finish();
   }
 
   @OnClick(R.id.btn_route) public void btnRouteClicked() {
-    setResult(2);
+    setResult(VLOTimelineFragment.RESULT_ROUTE_EDITOR);
     finish();
   }
 
   @OnClick(R.id.btn_title) public void btnTitleClicked() {
-    setResult(3);
+    setResult(VLOTimelineFragment.RESULT_TITLE_EDITOR);
     finish();
   }
 
   @OnClick(R.id.btn_photo) public void btnPhotoClicked() {
-    setResult(4);
+    setResult(VLOTimelineFragment.RESULT_PHOTO_EDITOR);
     finish();
   }
 
   @OnClick(R.id.btn_location) public void btnLocationClicked() {
-    setResult(5);
+    setResult(VLOTimelineFragment.RESULT_LOCATION_EDITOR);
     finish();
   }
 

@@ -807,19 +807,19 @@ public class VLOTimelinePresenter extends BasePresenter<VLOTimelineView, VLOTime
         // 1: text, 2: route, 3: title, 4: photo, 5: map editor
         switch (timelineBaseItem) {
             // Any code outside 1 to 5 opens nothing.
-            case 1:
+            case VLOTimelineFragment.RESULT_NOTE_EDITOR:
                 if (isViewAttached()) getView().moveTextEditorFragment(getModel().getTravel(), latestlog);
                 break;
-            case 2:
+            case VLOTimelineFragment.RESULT_ROUTE_EDITOR:
                 if (isViewAttached()) getView().moveRouteEditorFragment(getModel().getTravel(), latestlog);
                 break;
-            case 3:
+            case VLOTimelineFragment.RESULT_TITLE_EDITOR:
                 if (isViewAttached()) getView().moveTitleEditorFragment(getModel().getTravel(), latestlog);
                 break;
-            case 4:
+            case VLOTimelineFragment.RESULT_PHOTO_EDITOR:
                 if(isViewAttached()) getView().movePhotoEditorFragment(getModel().getTravel(), latestlog);
                 break;
-            case 5:
+            case VLOTimelineFragment.RESULT_LOCATION_EDITOR:
                 if(isViewAttached()) getView().moveMapEditorFragment(getModel().getTravel(), latestlog);
                 break;
         }

@@ -2,6 +2,7 @@ package com.evdeto.volo.app.scene.common.timeline.timeline.proc;
 
 import android.content.Context;
 
+import com.evdeto.volo.app.scene.common.timeline.timeline.VLOTimelineFragment;
 import com.evdeto.volo.app.scene.common.timeline.timeline.VLOTimelinePresentationModel;
 import com.evdeto.volo.repository.data.model.VLOLog;
 import com.evdeto.volo.repository.data.model.VLOMapLog;
@@ -41,19 +42,19 @@ public class ReqAddToBelowTimelineCellUseCase extends UseCase {
                         VLOLog log = null;
 
                         // editor codes: 1 text, 2 route, 3 title, 4 photo, 5 map
-                        if (editorCode == 1) {
+                        if (editorCode == VLOTimelineFragment.RESULT_NOTE_EDITOR) {
                             log = new VLOTextLog();
                             log.type = VLOLog.VLOLogType.VLOLogTypeText;
-                        } else if (editorCode == 2) {
+                        } else if (editorCode == VLOTimelineFragment.RESULT_ROUTE_EDITOR) {
                             log = new VLORouteLog();
                             log.type = VLOLog.VLOLogType.VLOLogTypeRoute;
-                        } else if (editorCode == 3) {
+                        } else if (editorCode == VLOTimelineFragment.RESULT_TITLE_EDITOR) {
                             log = new VLOTitleLog();
                             log.type = VLOLog.VLOLogType.VLOLogTypeTitle;
-                        } else if (editorCode == 4) {
+                        } else if (editorCode == VLOTimelineFragment.RESULT_PHOTO_EDITOR) {
                             log = new VLOPhotoLog();
                             log.type = VLOLog.VLOLogType.VLOLogTypePhoto;
-                        } else if (editorCode == 5) {
+                        } else if (editorCode == VLOTimelineFragment.RESULT_LOCATION_EDITOR) {
                             log = new VLOMapLog();
                             log.type = VLOLog.VLOLogType.VLOLogTypeMap;
                         }
