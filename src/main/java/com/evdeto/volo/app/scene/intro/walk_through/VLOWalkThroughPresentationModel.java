@@ -28,7 +28,7 @@ public class VLOWalkThroughPresentationModel
         if (o == this) return true;
         if (!(o instanceof VLOWalkThroughPresentationModel)) return false;
         final VLOWalkThroughPresentationModel other = (VLOWalkThroughPresentationModel) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
     /**

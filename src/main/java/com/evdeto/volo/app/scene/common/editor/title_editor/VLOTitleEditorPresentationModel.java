@@ -57,7 +57,7 @@ public class VLOTitleEditorPresentationModel extends BaseModel {
         if (o == this) return true;
         if (!(o instanceof com.evdeto.volo.app.scene.common.editor.title_editor.VLOTitleEditorPresentationModel)) return false;
         final com.evdeto.volo.app.scene.common.editor.title_editor.VLOTitleEditorPresentationModel other = (com.evdeto.volo.app.scene.common.editor.title_editor.VLOTitleEditorPresentationModel) o;
-        if (!other.canEqual((java.lang.Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$type = this.getType();
         final Object other$type = other.getType();
         if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;

@@ -79,7 +79,7 @@ public class VLOCalendarPresentationModel extends BaseModel {
         // canEqual.
         if (!(o instanceof VLOCalendarPresentationModel)) return false;
         final VLOCalendarPresentationModel other = (VLOCalendarPresentationModel) o;
-        if (!other.canEqual((java.lang.Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final java.lang.Object this$selectedDate = this.getSelectedDate();
         final java.lang.Object other$selectedDate = other.getSelectedDate();
         // Two null dates count as equal; equality depends only on selectedDate.

@@ -46,7 +46,7 @@ public class VLOInvitaionDetailPresentationModel extends BaseModel {
     if (o == this) return true;
     if (!(o instanceof VLOInvitaionDetailPresentationModel)) return false;
     final VLOInvitaionDetailPresentationModel other = (VLOInvitaionDetailPresentationModel) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     return true;
   }
 

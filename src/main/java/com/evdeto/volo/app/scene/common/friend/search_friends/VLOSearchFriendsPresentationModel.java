@@ -61,7 +61,7 @@ public class VLOSearchFriendsPresentationModel extends BaseModel {
     if (o == this) return true;
     if (!(o instanceof VLOSearchFriendsPresentationModel)) return false;
     final VLOSearchFriendsPresentationModel other = (VLOSearchFriendsPresentationModel) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     final Object this$friendsItemList = this.getFriendsItemList();
     final Object other$friendsItemList = other.getFriendsItemList();
     // Two null lists compare equal, but a null list and an empty list do not.

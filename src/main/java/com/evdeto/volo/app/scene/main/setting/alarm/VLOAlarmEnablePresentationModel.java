@@ -48,7 +48,7 @@ public class VLOAlarmEnablePresentationModel extends BaseModel {
         VLOAlarmEnablePresentationModel other = (VLOAlarmEnablePresentationModel)o;
         // canEqual lets a subclass that overrides it refuse equality with this class, which keeps
         // equals symmetric.
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

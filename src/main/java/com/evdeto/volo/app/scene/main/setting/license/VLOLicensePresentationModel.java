@@ -28,7 +28,7 @@ public class VLOLicensePresentationModel extends BaseModel {
     if (o == this) return true;
     if (!(o instanceof VLOLicensePresentationModel)) return false;
     VLOLicensePresentationModel other = (VLOLicensePresentationModel) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     return true;
   }
 

@@ -28,7 +28,7 @@ public class VLOMoreTermsPresentationModel extends BaseModel {
     if (o == this) return true;
     if (!(o instanceof VLOMoreTermsPresentationModel)) return false;
     VLOMoreTermsPresentationModel other = (VLOMoreTermsPresentationModel) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     return true;
   }
 

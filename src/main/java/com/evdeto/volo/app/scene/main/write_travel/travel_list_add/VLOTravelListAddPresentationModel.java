@@ -195,7 +195,7 @@ public class VLOTravelListAddPresentationModel extends BaseModel {
         final VLOTravelListAddPresentationModel other = (VLOTravelListAddPresentationModel) o;
         // A subclass that narrows canEqual refuses equality with a base instance, which keeps
         // equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final java.lang.Object this$type = this.getType();
         final java.lang.Object other$type = other.getType();
         if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;

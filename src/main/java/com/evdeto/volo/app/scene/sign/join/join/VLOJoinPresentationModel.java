@@ -50,7 +50,7 @@ public class VLOJoinPresentationModel extends BaseModel {
     if (o == this) return true;
     if (!(o instanceof VLOJoinPresentationModel)) return false;
     final VLOJoinPresentationModel other = (VLOJoinPresentationModel) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     return true;
   }
 

@@ -42,7 +42,7 @@ public class SamplePresentationModel extends BaseModel {
         final SamplePresentationModel other = (SamplePresentationModel) o;
         // Asking the other side keeps equals symmetric. A subclass whose canEqual rejects this
         // type compares unequal in both directions.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

@@ -76,7 +76,7 @@ public class VLOMapEditorCaptionPresentationModel extends BaseModel {
         if (o == this) return true;
         if (!(o instanceof VLOMapEditorCaptionPresentationModel)) return false;
         VLOMapEditorCaptionPresentationModel other = (VLOMapEditorCaptionPresentationModel) o;
-        if (!other.canEqual((Object)this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$caption = this.getCaption();
         Object other$caption = other.getCaption();
         // A null caption equals only another null caption.

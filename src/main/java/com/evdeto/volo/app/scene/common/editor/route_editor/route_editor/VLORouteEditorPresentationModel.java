@@ -93,7 +93,7 @@ public class VLORouteEditorPresentationModel extends BaseModel {
         if (o == this) return true;
         if (!(o instanceof VLORouteEditorPresentationModel)) return false;
         final VLORouteEditorPresentationModel other = (VLORouteEditorPresentationModel) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$type = this.getType();
         final Object other$type = other.getType();
         if (this$type == null ? other$type != null : !this$type.equals(other$type)) return false;

@@ -44,7 +44,7 @@ public class VLORouteTransportationCellPresentationModel extends BaseModel {
         if (!(o instanceof VLORouteTransportationCellPresentationModel)) return false;
         final VLORouteTransportationCellPresentationModel other = (VLORouteTransportationCellPresentationModel) o;
         // Asking the other side's canEqual keeps equals symmetric if a subclass narrows canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         return true;
     }
 

@@ -183,7 +183,7 @@ public class RouteNodeItem extends BaseModel {
     if (!(o instanceof RouteNodeItem)) return false;
     final RouteNodeItem other = (RouteNodeItem) o;
     // Lets a subclass that overrides canEqual keep equals symmetric.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (this.getPosition() != other.getPosition()) return false;
     final Object this$name = this.getName();
     final Object other$name = other.getName();
