@@ -81,8 +81,7 @@ public class MainPresentationModel extends BaseModel {
    * equals must also be mixed in here.
    */
   @Override public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   // ========================================================================================

@@ -48,8 +48,7 @@ public class SplashPresentationModel extends BaseModel {
    * A constant hash matches equals treating every instance as equal.
    */
   @Override public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   @Override public int describeContents() {

@@ -35,8 +35,7 @@ public class VLOWalkThroughPresentationModel
      * A constant hash agrees with equals, since any two instances compare equal.
      */
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 
     // <editor-fold desc="Parcelable">

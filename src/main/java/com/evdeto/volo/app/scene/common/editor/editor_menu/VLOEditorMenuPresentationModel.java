@@ -45,8 +45,7 @@ public class VLOEditorMenuPresentationModel extends BaseModel {
   }
 
   @Override public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   /**

@@ -53,8 +53,7 @@ public class VLOInvitaionDetailPresentationModel extends BaseModel {
   @Override
   public int hashCode() {
     // A constant hash is consistent with equals, since all instances are equal.
-    int result = 1;
-    return result;
+    return 1;
   }
 
   @Override

@@ -54,7 +54,6 @@ public class VLOAlarmEnablePresentationModel extends BaseModel {
 
     @Override
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 }

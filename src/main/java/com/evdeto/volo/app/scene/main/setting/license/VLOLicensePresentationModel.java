@@ -36,8 +36,7 @@ public class VLOLicensePresentationModel extends BaseModel {
    * The hash is a constant because every instance compares equal.
    */
   @Override public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   /**

@@ -36,8 +36,7 @@ public class VLOMoreTermsPresentationModel extends BaseModel {
    * The hash is a constant because every instance compares equal to every other.
    */
   @Override public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   /**

@@ -60,8 +60,7 @@ public class VLOUpdatePresentationModel extends BaseModel {
     @Override
     public int hashCode() {
         // Constant to match equals: all equal instances must share one hash.
-        int result = 1;
-        return result;
+        return 1;
     }
 
 

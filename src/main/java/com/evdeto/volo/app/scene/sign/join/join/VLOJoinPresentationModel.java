@@ -56,8 +56,7 @@ public class VLOJoinPresentationModel extends BaseModel {
 
   @Override
   public int hashCode() {
-    int result = 1;
-    return result;
+    return 1;
   }
 
   @Override

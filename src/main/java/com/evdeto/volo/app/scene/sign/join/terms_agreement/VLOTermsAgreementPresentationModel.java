@@ -65,7 +65,6 @@ public class VLOTermsAgreementPresentationModel extends BaseModel {
     @Override
     public int hashCode() {
         // A constant hash, consistent with equals treating every instance as equal.
-        int result = 1;
-        return result;
+        return 1;
     }
 }

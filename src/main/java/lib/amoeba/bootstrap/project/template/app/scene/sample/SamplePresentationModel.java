@@ -50,8 +50,7 @@ public class SamplePresentationModel extends BaseModel {
     public int hashCode() {
         // With no fields, every instance is equal, so a constant hash keeps the equals/hashCode
         // contract.
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

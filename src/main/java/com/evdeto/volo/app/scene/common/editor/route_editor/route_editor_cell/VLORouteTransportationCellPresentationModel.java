@@ -51,8 +51,7 @@ public class VLORouteTransportationCellPresentationModel extends BaseModel {
     @Override
     public int hashCode() {
         // Constant hash is consistent with equals treating every instance as equal.
-        int result = 1;
-        return result;
+        return 1;
     }
 
     @Override

@@ -73,7 +73,6 @@ public class VLOTextEditorStickerPickerPresentationModel extends BaseModel {
     @Override
     public int hashCode() {
         // A constant hash stays consistent with equals, since all equal instances share 1.
-        int result = 1;
-        return result;
+        return 1;
     }
 }
