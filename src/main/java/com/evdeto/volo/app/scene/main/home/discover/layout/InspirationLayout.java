@@ -180,9 +180,7 @@ public class InspirationLayout extends BaseRelativeLayout implements Inspiration
         params.topMargin = topMargin;
         trabelButtonLayout.setLayoutParams(params);
 
-        int tbpl = TRAVEL_PLACE_BUTTON_WITHIN_LAYOUT_COUNT;
-
-        for(int i = 0; i < tbpl; i++) {
+        for(int i = 0; i < TRAVEL_PLACE_BUTTON_WITHIN_LAYOUT_COUNT; i++) {
             TextView travelPlaceBtn = makeTravelPlaceBtn();
 
             trabelButtonLayout.addView(travelPlaceBtn);
