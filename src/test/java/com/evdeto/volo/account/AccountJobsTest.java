@@ -1,6 +1,10 @@
 package com.evdeto.volo.account;
 
+import android.support.v4.content.ContextCompat;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.evdeto.volo.R;
 import com.evdeto.volo.repository.data.VLOPreference;
@@ -131,6 +135,24 @@ public class AccountJobsTest extends AccountJobTest {
         play("text edit_login_password " + PASSWORD, "click btn_login");
         awaitActivity("MainActivity");
         assertEquals(name, storedUser().userName);
+    }
+
+    /** A Korean phone without a region opens the login screen: the Korean title, its "VOLO" in cyan. */
+    @Test
+    public void loginScreenInKoreanWithoutARegion() {
+        play("locale ko");
+        openIntro();
+        play("click text_login");
+        awaitFragment("VLOLoginFragment");
+        assertEquals("VLOLoginFragment", phone.topFragmentName());
+        TextView title = phone.currentActivity().findViewById(R.id.txt_title);
+        assertEquals("VOLO에 로그인하세요", title.getText().toString());
+        assertTrue("the title is styled", title.getText() instanceof Spanned);
+        Spanned styled = (Spanned) title.getText();
+        ForegroundColorSpan[] cyan = styled.getSpans(0, styled.length(), ForegroundColorSpan.class);
+        assertEquals(1, cyan.length);
+        assertEquals(0, styled.getSpanStart(cyan[0]));
+        assertEquals(ContextCompat.getColor(title.getContext(), R.color.color_cyan), cyan[0].getForegroundColor());
     }
 
     /** Job 7: an unknown address gets the server's message, a known one the "sent" dialog. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.evdeto.volo.R;
@@ -15,6 +16,7 @@ import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The rules the editor jobs rest on: the mosaic by photo count, the day a log takes, add-below order. */
@@ -35,6 +37,23 @@ public class EditorRulesTest extends EditorTest {
         play("click action_done", "wait 2500");
         assertMosaic(10);
         assertTrue(phone.visibleTexts().contains("10 photos"));
+    }
+
+    /** With no photos on the phone the picker still opens, its camera tile the one cell. */
+    @Test
+    public void pickerOfAnEmptyGalleryHoldsTheCameraTile() {
+        signUpWithTravel(TRAVEL);
+        play("click btn_menu", "wait 800", "click btn_photo", "wait 1500");
+        assertTrue(phone.topFragmentName(), phone.topFragmentName().startsWith("VLOPHAssetsPickerFragment"));
+        View picker = (View) view(R.id.clayout_photo_list).getParent();
+        assertFalse("loading ended", picker.findViewById(R.id.clayout_progress_bar).isShown());
+        ViewGroup grid = picker.findViewById(R.id.recycler_photo_list);
+        List<View> cells = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.img_photo) != null) cells.add(grid.getChildAt(i));
+        }
+        assertEquals(1, cells.size());
+        assertTrue("the camera tile", cells.get(0).findViewById(R.id.img_camera).isShown());
     }
 
     /** A photo log takes its last photo's day; a log written right after starts on the day last written. */

@@ -74,6 +74,21 @@ public class PlaceRulesTest extends EditorTest {
         assertEquals(126.9770, log.place.coordinates.longitude, 1e-4);
     }
 
+    /** The keyboard's action key in the name field makes the custom place, as OK does. */
+    @Test
+    public void customPlaceNameIsTakenByTheKeyboardsActionKey() {
+        play(PlaceJobsTest.HERE);
+        signUpWithTravel(TRAVEL);
+        play("click btn_menu", "wait 800", "click btn_location", "wait 2000", "swipe up recycler_map_location_list",
+                "click \"Add a new place\"", "wait 500", "text edit_dialog_pop_up_02_input Corner bakery",
+                "submit edit_dialog_pop_up_02_input", "wait 800", "swipe down recycler_map_location_list", "wait 500");
+        assertTrue(phone.visibleTexts().toString(), phone.visibleTexts().contains("Custom location"));
+        assertTrue(view(R.id.action_done).isEnabled());
+        play("click action_done", "wait 2000");
+        settle();
+        assertEquals("Corner bakery", ((VLOMapLog) dbLogs().get(0)).place.name);
+    }
+
     /**
      * Done needs every stop named (an added empty stop turns it off, removing it on again); stops
      * keep their order; a leg left alone goes by car.
