@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 20-26: my travel list and its sync, create, edit, tags, delete, privacy, share. */
@@ -123,6 +124,25 @@ public class TravelJobsTest extends TravelTest {
         assertEquals("VLOTimelineFragment", phone.topFragmentName());
         assertEquals(Arrays.asList("food", "market"), dbTravel("Food trip").tags);
         assertEquals(Arrays.asList("food", "market"), strings(serverTravel("Food trip").get("tags")));
+    }
+
+    /** A travel whose tags start with a hidden ("$$") one shows only the shown tags on its timeline, empty or with a log. */
+    @Test
+    public void hiddenTagBeforeAShownOneLeavesTheTimelineTags() throws Exception {
+        String id = signUp();
+        api("POST", "users/me/travels", "{\"tid\":\"web-" + id + "\",\"title\":\"Picked trip\",\"startDate\":\""
+                + DateTime.now().getMillis() / 1000 + "\",\"endDate\":\"\",\"hasDate\":\"true\",\"tags\":[\"$$pick\",\"island\"]}");
+        play("click action_settings", "wait 1000", "click up", "wait 2000", "click \"Picked trip\"", "wait 2500");
+
+        assertEquals("VLOTimelineFragment", phone.topFragmentName());
+        List<String> texts = phone.visibleTexts();
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "#island"));
+        assertFalse(texts.toString(), texts.contains("#$$pick"));
+
+        play("click btn_menu", "wait 800", "click btn_title", "wait 1000", "text edit_quote Day one", "click action_done", "wait 2500");
+        texts = phone.visibleTexts();
+        assertTrue(texts.toString(), texts.contains("Day one"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "#island"));
     }
 
     /** 24: the timeline menu's delete, cancelled once, then confirmed: gone from the list, the phone and the server. */
