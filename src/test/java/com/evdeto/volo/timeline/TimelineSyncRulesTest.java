@@ -13,6 +13,7 @@ import com.evdeto.volo.repository.local.VLOLocalStorage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -159,6 +160,24 @@ public class TimelineSyncRulesTest extends TimelineTest {
                 .getAsJsonObject("contents").getAsJsonArray("images");
         assertEquals(2, images.size());
         for (JsonElement image : images) assertTrue(image.toString(), image.getAsJsonObject().has("path"));
+    }
+
+    /** A synced photo cell with photos added goes out again with its time in seconds, as the server has it. */
+    @Test
+    public void photosAddedToASyncedCellGoOutWithItsTimeInSeconds() {
+        signUpWithTravel("Jeju trip", pictures(2));
+        addPhotoLog(1, "Sea view");
+        VLOTravel travel = localTravel("Jeju trip");
+        JsonObject cell = serverCells(travel).get(0).getAsJsonObject();
+
+        // the photo editor's add-photo path marks the synced cell as updated; its sync sends this diff
+        VLOLocalStorage storage = VoloApplication.getVloLocalStorage();
+        VoloApplication.getVloAddLogHelper().updateAddPhotoLog(storage, localCells(travel).get(0));
+        List<String> diffs = storage.loadUnSyncedUpdatedTimelineDiff(travel);
+        assertEquals(1, diffs.size());
+        JsonObject sent = obj(new JsonParser().parse(diffs.get(0)));
+        assertEquals(cell.get("timestamp").getAsLong(), sent.get("timestamp").getAsLong());
+        assertEquals(cell.get("displayTime").getAsLong(), sent.get("displayTime").getAsLong());
     }
 
     private static List<VLOLog> localCells(VLOTravel travel) {
