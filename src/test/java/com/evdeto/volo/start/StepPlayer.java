@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -1499,6 +1500,9 @@ public class StepPlayer {
         shadowOf(app).grantPermissions(permissions);
         int[] results = new int[permissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        // Android's own dispatch of the answer ends the pending request, so the next one is asked
+        // instead of being answered at once with nothing granted.
+        ReflectionHelpers.setField(Activity.class, entry.activity, "mHasCurrentPermissionsRequest", false);
         try {
             entry.activity.onRequestPermissionsResult(requestCode, permissions, results);
         } catch (Throwable error) {
