@@ -222,10 +222,8 @@ public class ReqSyncTimelineUseCase extends UseCase {
             } else {
                 // only a push request is deferred while a sync runs; the chained steps go on
                 if (type == SYNC_TYPE.PUSH) {
-                    synchronized (SYNC_LOCK) {
-                        Logger.i("[Sync Flow] ************************* [WAIT] *************************");
-                        isHasReqSyncPush = true;
-                    }
+                    Logger.i("[Sync Flow] ************************* [WAIT] *************************");
+                    isHasReqSyncPush = true;
                     startSync = false;
                 }
             }
@@ -245,12 +243,10 @@ public class ReqSyncTimelineUseCase extends UseCase {
                 Logger.i("[Sync Flow] ************************* [END] *************************");
 
                 // check sync push request
-                synchronized (SYNC_LOCK) {
-                    if (isHasReqSyncPush) {
-                        isHasReqSyncPush = false;
-                        Logger.i("[Sync Flow] ************************* [RESTART] *************************");
-                        VoloApplication.getEventBus().post(new SyncTimelineEvent(SyncTimelineEvent.Type.SYNC_PUSH));
-                    }
+                if (isHasReqSyncPush) {
+                    isHasReqSyncPush = false;
+                    Logger.i("[Sync Flow] ************************* [RESTART] *************************");
+                    VoloApplication.getEventBus().post(new SyncTimelineEvent(SyncTimelineEvent.Type.SYNC_PUSH));
                 }
             }
         }
@@ -263,8 +259,6 @@ public class ReqSyncTimelineUseCase extends UseCase {
     public static void resetSyncState() {
         synchronized (SYNC_LOCK) {
             isSyncing = false;
-        }
-        synchronized (SYNC_LOCK) {
             isHasReqSyncPush = false;
         }
     }
