@@ -310,6 +310,7 @@ public class MosaicPhotoLayout extends ViewGroup implements MosaicPhotoItem.Phot
                     photoView.setLayoutType(TYPE.values()[mosaicPhotoSize - 1]);
                     photoView.setPosition(MosaicPhotoItem.TYPE.values()[i].ordinal());
                     photoView.setParentView(MosaicPhotoLayout.this);
+                    photoView.setImageName(photoInfoItemList.get(i).getImageFileName());
                     photoView.setRemovable(photoInfoItemList.get(i).isMyPhoto());
                     photoView.setPhotoGestureListener(MosaicPhotoLayout.this);
 
