@@ -376,10 +376,10 @@ public class MosaicPhotoLayout extends ViewGroup implements MosaicPhotoItem.Phot
                         || item.getLayoutType() == TYPE.LAYOUT_08
                         || item.getLayoutType() == TYPE.LAYOUT_09
                         || item.getLayoutType() == TYPE.LAYOUT_10) {
-                    bitmapWidth = typeSideLength.get(2);
+                    bitmapWidth = typeSideLength.get(1);
                 } else if(item.getLayoutType() == TYPE.LAYOUT_03
                         || item.getLayoutType() == TYPE.LAYOUT_06) {
-                    bitmapWidth = typeSideLength.get(1);
+                    bitmapWidth = typeSideLength.get(2);
                 }
 
                 item.fillImageView(photoInfoItemList.get(item.getPosition()).getImageFileName(), bitmapWidth, i == mosaicPhotoSize-1);
