@@ -42,10 +42,10 @@ public class ReqGetInspirationListProc extends BaseProc<VLODiscoverView, VLODisc
         public void onError(Throwable e) {
             unsubscribe();
             printStackTrace(e);
-            getView().networkOffLineMode();
 
-            // The toast is shown only while a view is attached.
+            // The offline view and the toast are shown only while a view is attached.
             if (isViewAttached()) {
+                getView().networkOffLineMode();
                 VLOUtility.showNetworkExceptionToast(e);
             }
         }

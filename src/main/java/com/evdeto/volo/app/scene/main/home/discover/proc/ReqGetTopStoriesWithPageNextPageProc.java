@@ -37,9 +37,9 @@ public class ReqGetTopStoriesWithPageNextPageProc extends BaseProc<VLODiscoverVi
         public void onError(Throwable e) {
             unsubscribe();
             printStackTrace(e);
-            getView().networkOffLineMode();
 
             if (isViewAttached()) {
+                getView().networkOffLineMode();
                 VLOUtility.showNetworkExceptionToast(e);
 
                 // The banner is restarted after an error only when the model holds more than one

@@ -50,9 +50,9 @@ public class ReqGetTopStoriesWithPageProc extends BaseProc<VLODiscoverView, VLOD
         public void onError(Throwable e) {
             unsubscribe();
             printStackTrace(e);
-            getView().networkOffLineMode();
 
             if (isViewAttached()) {
+                getView().networkOffLineMode();
                 VLOUtility.showNetworkExceptionToast(e);
                 if (getModel().getBannerItemList().size() > 1) {
                     getView().startBanner();
