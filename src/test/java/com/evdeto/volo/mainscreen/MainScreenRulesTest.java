@@ -37,6 +37,19 @@ public class MainScreenRulesTest extends MainScreenTest {
         assertTrue(shows("Island notes 1"));
     }
 
+    /** A search of two words pages on with the query of its first page: the joined words rank first on both (job 14). */
+    @Test
+    public void searchPagesOnWithItsFirstPagesQuery() throws InterruptedException {
+        OtherDevice author = OtherDevice.signUp(unique("kai"));
+        for (int i = 1; i <= 12; i++) author.createTravel("Zorbquill diary " + i, 1);
+        Thread.sleep(1100); // the newest, for a query that ranks all thirteen alike
+        author.createTravel("Zorb by the quill", 1);
+        signUp();
+        play("click action_search", "wait 300", "text search_src_text zorb quill", "submit search_src_text", "wait 2000");
+        for (int i = 0; i < 8 && !shows("Zorb by the quill"); i++) play("swipe up recycler_discover_travel_list", "wait 1000");
+        assertTrue(shows("Zorb by the quill"));
+    }
+
     /** A fresh start's My tab shows one toolbar: the tab page hides its own once it is activated. */
     @Test
     public void myTabShowsOneToolbarOnAFreshStart() {

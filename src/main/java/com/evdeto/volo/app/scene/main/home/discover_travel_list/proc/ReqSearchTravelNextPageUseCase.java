@@ -42,9 +42,15 @@ public class ReqSearchTravelNextPageUseCase extends UseCase {
         // non-200 branch, and a failed request, lowers it again, so a later attempt asks for the
         // same page.
         model.upPageCount();
-        // Pages hold 12 results. The raw tag is sent here, without the word expansion the
-        // first-page search applies.
-        return vloNetwork.search(vloLocalStorage.getAuthToken().accessToken, model.getTag(), model.getPage(), 12)
+        // Pages hold 12 results. The tag is expanded as the first-page search does it (each word,
+        // then the words joined), so the pages come from one query.
+        String query = model.getTag();
+        StringBuilder builder = new StringBuilder();
+        for (String word : query.split(" ")) {
+            builder.append(word).append(" ");
+        }
+        builder.append(query.replaceAll(" ", ""));
+        return vloNetwork.search(vloLocalStorage.getAuthToken().accessToken, builder.toString(), model.getPage(), 12)
                 .doOnError(throwable -> model.downPageCount())
                 .flatMap(response -> {
                     switch (response.code()) {
