@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,22 @@ public class MainScreenRulesTest extends MainScreenTest {
         play("swipe up recycler_discover_travel_list", "wait 1500");
         assertEquals(rows, list("recycler_discover_travel_list").getAdapter().getItemCount());
         assertTrue(shows("Island notes 1"));
+    }
+
+    /** Each range the feed appends in place of its "more" row is told to the list as rows removed and inserted (job 12). */
+    @Test
+    public void feedTellsTheListEachRowItAppends() {
+        signUp();
+        RecyclerView.Adapter<?> adapter = list("recycler_inspiration_travel").getAdapter();
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { told[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
+        for (int i = 0; i < 40 && !shows("Island notes 1"); i++) play("swipe up recycler_inspiration_travel", "wait 800");
+        assertTrue(shows("Island notes 1"));
+        assertEquals(adapter.getItemCount(), told[0]);
     }
 
     /** A search of two words pages on with the query of its first page: the joined words rank first on both (job 14). */

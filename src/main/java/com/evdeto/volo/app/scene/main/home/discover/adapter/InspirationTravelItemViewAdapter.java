@@ -213,6 +213,7 @@ public class InspirationTravelItemViewAdapter extends RecyclerView.Adapter<Recyc
 
     public void addListRecommendedTravel(List<DiscoverItem> listRecommendedTravel) {
         VLOLogger.d("hatti.list.size", "cur : " + this.listRecommendedTravel.size() + " new : " + listRecommendedTravel.size());
+        int countBefore = this.listRecommendedTravel.size();
         // Drops the trailing view type 4 row before appending, so new items follow the last real
         // item.
         boolean isPop = removeProgress();
@@ -230,8 +231,8 @@ public class InspirationTravelItemViewAdapter extends RecyclerView.Adapter<Recyc
         }
 
         if (isPop) {
-            notifyItemRangeChanged(oldSize, listRecommendedTravel.size());
-
+            notifyItemRangeRemoved(oldSize, countBefore - oldSize);
+            notifyItemRangeInserted(oldSize, listRecommendedTravel.size());
         } else {
             notifyItemRangeInserted(oldSize, listRecommendedTravel.size());
         }
