@@ -178,8 +178,8 @@ final class Views {
     // ---------------------------------------------------------------- timeline cells
 
     /**
-     * LogEntity, or TravelsTimelineEntity for view mode (travelId a string, displayTime an int,
-     * isDelete instead of isDeleted, no Date fields).
+     * LogEntity, or TravelsTimelineEntity for view mode (travelId a string, isDelete instead of
+     * isDeleted, no Date fields).
      */
     JsonObject cell(Store.Travel t, Store.Cell c, int viewerId, boolean viewMode) {
         Set<Integer> likes = t.likes.get(c.likeKey());
@@ -190,7 +190,7 @@ final class Views {
                 "userId", c.userId, "order", Math.max(index, 0),
                 "insertVersion", c.insertVersion, "deleteVersion", c.deleteVersion,
                 "poi", c.poi, "coordinates", c.coordinates, "timezone", c.timezone,
-                "timestamp", c.timestamp, "displayTime", viewMode ? (Object) (int) c.displayTime : c.displayTime,
+                "timestamp", c.timestamp, "displayTime", c.displayTime,
                 "type", c.type, "contents", contents(c),
                 "isWatch", c.isWatch, viewMode ? "isDelete" : "isDeleted", c.deleted, "isPrivate", t.privacy == 2,
                 "like", likes != null && likes.contains(viewerId), "likeCount", likes == null ? 0 : likes.size());

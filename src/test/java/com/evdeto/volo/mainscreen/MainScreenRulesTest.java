@@ -67,6 +67,18 @@ public class MainScreenRulesTest extends MainScreenTest {
         assertTrue(shows("Zorb by the quill"));
     }
 
+    /** A cell of someone else's travel dated past 2038 (its seconds beyond an int) reads in view mode (job 16). */
+    @Test
+    public void cellDatedPast2038ReadsInViewMode() {
+        OtherDevice author = OtherDevice.signUp(unique("kai"));
+        int travel = author.createTravel("Far ahead", 1);
+        author.writeText(travel, "Planned for 2040.", 2200000000L);
+        signUp();
+        play("open withvolo://travel?id=" + travel, "wait 2500");
+        assertEquals("VLOTimelineFragment", top());
+        assertTrue(shows("Planned for 2040."));
+    }
+
     /** A fresh start's My tab shows one toolbar: the tab page hides its own once it is activated. */
     @Test
     public void myTabShowsOneToolbarOnAFreshStart() {

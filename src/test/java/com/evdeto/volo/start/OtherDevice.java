@@ -59,8 +59,13 @@ public final class OtherDevice {
 
     /** A text log at the top of my travel's timeline. */
     public void writeText(int travelId, String text) {
+        writeText(travelId, text, 1765003600);
+    }
+
+    /** A text log at the top of my travel's timeline, at that display time (epoch seconds). */
+    public void writeText(int travelId, String text, long displayTime) {
         String cell = "{\"userId\":\"" + id + "\",\"cellId\":\"cell-" + System.nanoTime() + "\",\"previousCellId\":\"top\","
-                + "\"travelId\":" + travelId + ",\"type\":\"text\",\"timestamp\":1765003600,\"displayTime\":1765003600,"
+                + "\"travelId\":" + travelId + ",\"type\":\"text\",\"timestamp\":1765003600,\"displayTime\":" + displayTime + ","
                 + "\"timezone\":{\"name\":\"Asia/Seoul\",\"offsetFromGMT\":32400},\"contents\":{\"text\":\"" + text + "\",\"stickerName\":\"\"},\"isWatch\":0}";
         call("POST", "users/me/travels/" + travelId + "/timeline/sync", token,
                 "{\"insert\":[" + cell + "],\"delete\":[],\"version\":0,\"deviceToken\":\"other\"}");

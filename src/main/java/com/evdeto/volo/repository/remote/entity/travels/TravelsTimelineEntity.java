@@ -22,7 +22,7 @@ public class TravelsTimelineEntity {
     public PoiEntity poi;
     public CoordinatesEntity coordinates;
     public long timestamp;
-    public int displayTime;
+    public long displayTime;
     public String type;
     /**
      * Lombok drops the "is" prefix for boolean fields, so the accessors are isDelete()/setDelete()
