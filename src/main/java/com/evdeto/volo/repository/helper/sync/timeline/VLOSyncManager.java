@@ -1028,12 +1028,9 @@ public class VLOSyncManager {
             photoInfo.serverUrl = "fail";
             photoInfo.serverPath = "fail";
             Logger.i("[Sync Flow] <<RETRY>> : uploadPhotosSerialize");
-            // Success or failure, only one photo is uploaded per pass. The reset clears the
-            // queues, and the posted SYNC_PHOTOS pass rebuilds them from storage to pick the next
-            // photo. This pass itself emits nothing.
-            this.resetSyncStateInTravel(travel);
-            VoloApplication.getEventBus()
-                .post(new SyncTimelineEvent(SyncTimelineEvent.Type.SYNC_PHOTOS));
+            // The queue is kept, so the pass goes on with the next photo. Storage still lacks the
+            // server fields, so a later sync tries this photo again.
+            return uploadPhotosSerialize();
           } else {
             photoInfo.serverId = response.body().getId();
             photoInfo.serverUrl = response.body().getOrigin();
@@ -1041,6 +1038,9 @@ public class VLOSyncManager {
 
             vloLocalStorage.upsertPhoto(photoInfo);
             Logger.i("[Sync Flow] <<RETRY>> : uploadPhotosSerialize");
+            // One photo is uploaded per pass. The reset clears the queues, and the posted
+            // SYNC_PHOTOS pass rebuilds them from storage to pick the next photo. This pass itself
+            // emits nothing.
             this.resetSyncStateInTravel(travel);
             VoloApplication.getEventBus()
                 .post(new SyncTimelineEvent(SyncTimelineEvent.Type.SYNC_PHOTOS));
