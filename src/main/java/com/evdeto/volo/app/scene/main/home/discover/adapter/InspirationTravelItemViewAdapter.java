@@ -232,10 +232,8 @@ public class InspirationTravelItemViewAdapter extends RecyclerView.Adapter<Recyc
 
         if (isPop) {
             notifyItemRangeRemoved(oldSize, countBefore - oldSize);
-            notifyItemRangeInserted(oldSize, listRecommendedTravel.size());
-        } else {
-            notifyItemRangeInserted(oldSize, listRecommendedTravel.size());
         }
+        notifyItemRangeInserted(oldSize, listRecommendedTravel.size());
         VLOLogger.d("hatti.list.discover", "@notify range : " + oldSize + " - " + (listRecommendedTravel.size() + (isPop ? 1 : 0)));
     }
 
